@@ -1,0 +1,11 @@
+package com.drarero.tukawallpaper;
+
+/**
+ * Holds no fields or behavior; the constructor does nothing.
+ */
+public class DataBindingInfo {
+
+    public DataBindingInfo() {
+
+    }
+}

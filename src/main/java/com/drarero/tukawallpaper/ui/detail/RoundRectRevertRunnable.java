@@ -1,0 +1,15 @@
+package com.drarero.tukawallpaper.ui.detail;
+
+/** 回复复选按钮为原来的状态 */
+class RoundRectRevertRunnable implements Runnable {
+  final MakePixelActivity activity;
+
+  RoundRectRevertRunnable(MakePixelActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.mBinding.rectRB.setChecked(true);
+  }
+}

@@ -1,0 +1,103 @@
+package com.drarero.tukawallpaper.ui.setting;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.base.BaseActivity;
+import com.drarero.tukawallpaper.databinding.ActivityAutoWallpaperBinding;
+import com.drarero.tukawallpaper.network.MyCallBack;
+import com.drarero.tukawallpaper.network.TKReqest;
+import com.drarero.tukawallpaper.tkbean.TkEmptyBean;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
+import com.drarero.tukawallpaper.utill.DialogUtils;
+import com.drarero.tukawallpaper.utill.SPUtils;
+import com.drarero.tukawallpaper.utill.StatusBarUtil;
+import com.drarero.tukawallpaper.utill.ToastUtils;
+
+import okhttp3.Call;
+
+/**
+ * Auto wallpaper screen. Its only action is the same message dialog as the about screen, posted
+ * through sendSuggess.
+ */
+public class AutoWallpaperActivity extends BaseActivity implements View.OnClickListener {
+    private ActivityAutoWallpaperBinding mBinding;
+    private Dialog suggessDialog;
+    private String userid, token;
+    private SPUtils spUtils = SPUtils.getInstance(SPUtils.TKSP);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_auto_wallpaper;
+    }
+
+    @Override
+    protected void onInit(Bundle savedInstanceState) {
+        StatusBarUtil.darkMode(this);
+        mBinding = (ActivityAutoWallpaperBinding) getDataBinding();
+        mBinding.titleBar.ibtClose.setOnClickListener(view -> finish());
+        mBinding.titleBar.setTitle("自动更换壁纸");
+        mBinding.issueLl.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.issueLl:
+                // Credentials are read again on each tap, so a login made while this screen was
+                // open is picked up.
+                userid = spUtils.getString(SPUtils.USERID);
+                token = spUtils.getString(SPUtils.TOKEN);
+                // Without a user id the login screen opens and no dialog is shown.
+                if (TextUtils.isEmpty(userid)) {
+                    startActivity(new Intent(this, TKLoginActivity.class));
+                } else {
+                    //发表建议
+                    suggessDialog = DialogUtils.suggestDialag(this, new DialogUtils.OnBackCallListener() {
+                        @Override
+                        public void onResult(String strContent) {
+                            suggessNet(strContent);
+                        }
+                    });
+                }
+                break;
+        }
+    }
+
+    /**
+     * Posts the message with the userid and token read at tap time.
+     */
+    private void suggessNet(final String content) {
+        TKReqest.newInstance(this, new TKReqest.TKNetListener() {
+            @Override
+            public void doNet(TKReqest reqest) {
+                reqest.sendSuggess(new MyCallBack<String>() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        TkEmptyBean tkEmptyBean = JSON.parseObject(response, TkEmptyBean.class);
+                        if (tkEmptyBean.getError_code() == 200) {
+                            ToastUtils.showTop("已发送留言");
+                            // Only a 200 reply closes the dialog. An error code or a network
+                            // failure leaves it open with the text, ready to retry.
+                            suggessDialog.dismiss();
+                        } else {
+                            ToastUtils.showTop("留言失败，请重试");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        ToastUtils.show("数据异常");
+                    }
+                }, content, userid, token);
+            }
+        });
+    }
+}
