@@ -10,7 +10,7 @@ public class TKUrl {
      * MAIN_HOST_HTTPS later leaves every endpoint pointing at the old host, so each one would have
      * to be rebuilt as well.
      */
-    public static String MAIN_HOST_HTTPS = "https://wallpaper-api.example";
+    public static String MAIN_HOST_HTTPS = System.getProperty("tk.host", "https://wallpaper-api.example");
     public static String YONGHU_XIEYI = MAIN_HOST_HTTPS + "/bz/index/yonghu_xieyi";//用户协议
     public static String YINSI_ZHENGCE = MAIN_HOST_HTTPS + "/bz/index/yinsi_zhengce";//隐私政策
     public static String UPDATE_VERSION = MAIN_HOST_HTTPS + "/bz/index/updateVersion"; //版本更新
