@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -42,7 +41,7 @@ public class TKReqestTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = TKBackend.shared();
-        assertTrue(TKUrl.LOGIN, TKUrl.LOGIN.startsWith("http://127.0.0.1:"));
+        assertEquals("TKUrl was loaded before TKBackend.shared()", backend.url(), TKUrl.MAIN_HOST_HTTPS);
     }
 
     @Test
