@@ -1,7 +1,6 @@
 package com.drarero.tukawallpaper.network;
 
-import android.util.Log;
-
+import com.drarero.tukawallpaper.utill.LogUtil;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -20,6 +19,6 @@ public abstract class MyCallBack<T> extends Callback<T> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Log.e("MyCallBack", "请求失败 " + call.request().url() + " : " + e);
+        LogUtil.e("请求失败 " + call.request().url() + " : " + e);
     }
 }
