@@ -1,8 +1,9 @@
 package com.drarero.tukawallpaper.utill;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.drarero.tukawallpaper.App;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +25,10 @@ public class SPUtils {
 
     private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
-    private final SharedPreferences sp;
+    private final String name;
 
     private SPUtils(String name) {
-        sp = currentApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
     }
 
     public static synchronized SPUtils getInstance(String name) {
@@ -40,54 +41,49 @@ public class SPUtils {
     }
 
     /**
-     * The running Application, found without a Context argument (no caller passes one).
+     * Looked up on each use, so the file always belongs to the running App.
      */
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private SharedPreferences sp() {
+        return App.getINSTANCE().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
-        return sp.getString(key, "");
+        return sp().getString(key, "");
     }
 
     public int getInt(String key) {
-        return sp.getInt(key, 0);
+        return sp().getInt(key, 0);
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return sp().getInt(key, defValue);
     }
 
     public long getLong(String key) {
-        return sp.getLong(key, 0L);
+        return sp().getLong(key, 0L);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public void cleanSp() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }

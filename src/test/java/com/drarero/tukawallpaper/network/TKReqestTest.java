@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -33,7 +32,6 @@ import okhttp3.Call;
 import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TKReqestTest {
 
     private static TKBackend backend;
