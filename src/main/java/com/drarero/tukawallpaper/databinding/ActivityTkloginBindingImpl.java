@@ -100,6 +100,11 @@ public class ActivityTkloginBindingImpl extends ActivityTkloginBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // This is forwarded so the included binding observes the same lifecycle.

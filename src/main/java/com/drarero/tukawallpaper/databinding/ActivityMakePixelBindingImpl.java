@@ -1,0 +1,132 @@
+package com.drarero.tukawallpaper.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.drarero.tukawallpaper.R;
+
+public class ActivityMakePixelBindingImpl extends ActivityMakePixelBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0
+            , new String[] {"layout_title_bar"}
+            , new int[] {1}
+            , new int[] {R.layout.layout_title_bar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.pixelIv, 2);
+        sViewsWithIds.put(R.id.rectRB, 3);
+        sViewsWithIds.put(R.id.ovalRB, 4);
+        sViewsWithIds.put(R.id.roundRectRB, 5);
+        sViewsWithIds.put(R.id.seekSizeTv, 6);
+        sViewsWithIds.put(R.id.seekSizeBar, 7);
+        sViewsWithIds.put(R.id.seekIntervalTv, 8);
+        sViewsWithIds.put(R.id.seekIntervalBar, 9);
+        sViewsWithIds.put(R.id.bgColorV, 10);
+        sViewsWithIds.put(R.id.chooseColorBut, 11);
+        sViewsWithIds.put(R.id.chooseIvBut, 12);
+        sViewsWithIds.put(R.id.startBtn, 13);
+        sViewsWithIds.put(R.id.saveBtn, 14);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityMakePixelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private ActivityMakePixelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.view.View) bindings[10]
+            , (android.widget.Button) bindings[11]
+            , (android.widget.Button) bindings[12]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioButton) bindings[5]
+            , (android.widget.Button) bindings[14]
+            , (android.widget.SeekBar) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.SeekBar) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.Button) bindings[13]
+            , (com.drarero.tukawallpaper.databinding.LayoutTitleBarBinding) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        titleBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleBar((com.drarero.tukawallpaper.databinding.LayoutTitleBarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleBar(com.drarero.tukawallpaper.databinding.LayoutTitleBarBinding TitleBar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(titleBar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titleBar
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
