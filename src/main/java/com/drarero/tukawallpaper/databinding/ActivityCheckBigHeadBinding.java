@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drarero.tukawallpaper.R;
 
 /**
- * Binding for activity_check_big_head; the views are wired up by ActivityCheckBigHeadBindingImpl.
+ * Binding for activity_check_big_head; no code reads its views yet, so it has no fields.
  */
 public abstract class ActivityCheckBigHeadBinding extends ViewDataBinding {
   protected ActivityCheckBigHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {

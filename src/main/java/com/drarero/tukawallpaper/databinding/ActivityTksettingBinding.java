@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drarero.tukawallpaper.R;
 
 /**
- * Binding for activity_tksetting; the views are wired up by ActivityTksettingBindingImpl.
+ * Binding for activity_tksetting; no code reads its views yet, so it has no fields.
  */
 public abstract class ActivityTksettingBinding extends ViewDataBinding {
   protected ActivityTksettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drarero.tukawallpaper.R;
 
 /**
- * Binding for activity_tktype_list; the views are wired up by ActivityTktypeListBindingImpl.
+ * Binding for activity_tktype_list; no code reads its views yet, so it has no fields.
  */
 public abstract class ActivityTktypeListBinding extends ViewDataBinding {
   protected ActivityTktypeListBinding(Object _bindingComponent, View _root, int _localFieldCount) {

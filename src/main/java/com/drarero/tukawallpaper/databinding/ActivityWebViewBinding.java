@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drarero.tukawallpaper.R;
 
 /**
- * Binding for activity_web_view; the views are wired up by ActivityWebViewBindingImpl.
+ * Binding for activity_web_view; no code reads its views yet, so it has no fields.
  */
 public abstract class ActivityWebViewBinding extends ViewDataBinding {
   protected ActivityWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
