@@ -12,11 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.drarero.tukawallpaper.R;
 
 /**
- * Binding for activity_tksetting; no code reads its views yet, so it has no fields.
+ * Binding for activity_tksetting; the views are wired up by ActivityTksettingBindingImpl.
  */
 public abstract class ActivityTksettingBinding extends ViewDataBinding {
-  protected ActivityTksettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LayoutTitleBarBinding titleBar;
+
+  protected ActivityTksettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutTitleBarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    setContainedBinding(this.titleBar);
   }
 
   @NonNull

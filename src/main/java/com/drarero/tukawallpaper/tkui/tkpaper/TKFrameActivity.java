@@ -179,7 +179,7 @@ public class TKFrameActivity extends BaseActivity implements View.OnClickListene
         });
 
         //设置 类型适配器
-        List<TkFrameTypeBean> typeList = new ArrayList<>();
+        ArrayList<TkFrameTypeBean> typeList = new ArrayList<>();
         // Five frame types with indices 0 to 4, matching the cases in setImage. Only the first
         // starts checked.
         for (int i = 0; i < 5; i++) {
