@@ -43,7 +43,7 @@ public class TkCollectActivity extends BaseActivity {
 
     private ActivityTkCollectBinding mBinding;
     private ArrayList<HomeDateBean.DataBean.PeriodListBean.ImgListBean> allDataBeanList = new ArrayList<>();
-    private int page = 0;
+    private int page = 1;
     /**
      * The page size sent to the server. The "< 20" check in getCollectImgListNet relies on the
      * same value to detect the last page.
