@@ -1,0 +1,168 @@
+package com.drarero.tukawallpaper.tkui.tkpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarero.tukawallpaper.App;
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.utill.SPUtils;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.time.Duration;
+
+import tkbackend.TKBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TKFrameActivityTest {
+    private static final int BLUE = 0xFF2040E0;
+    private static final int GREEN = 0xFF30C040;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TKBackend.shared();
+    }
+
+    @After
+    public void logOut() {
+        App.userLogOut();
+    }
+
+    private static void drag(View bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * fraction, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * fraction, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View style(TKFrameActivity activity, int type) {
+        RecyclerView types = activity.findViewById(R.id.frameTypeRv);
+        return types.findViewHolderForAdapterPosition(type).itemView;
+    }
+
+    @Test
+    public void framesAPickedPhotoOnAColourThenSavesAndSharesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
+        ImageView photo = activity.findViewById(R.id.frameimg);
+        View frame = activity.findViewById(R.id.frameFrame);
+        View card = activity.findViewById(R.id.frameRl);
+
+        activity.findViewById(R.id.chooseIvBut).performClick();
+        Gallery.pick(BLUE, 300, 300, true);
+        Waits.until("the picked photo", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(150, 150) == BLUE);
+
+        drag(activity.findViewById(R.id.seekbar), 1);
+        drag(activity.findViewById(R.id.seekbarHeight), 1);
+        drag(activity.findViewById(R.id.marginBb), 0.3f);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels - 100, photo.getWidth());
+        assertEquals(card.getHeight() - 100, photo.getHeight());
+        assertEquals(photo.getWidth(), frame.getWidth());
+        assertEquals(photo.getHeight(), frame.getHeight());
+        int margin = photo.getPaddingLeft();
+        assertTrue(margin > 0 && photo.getPaddingTop() == margin && photo.getPaddingBottom() == margin);
+
+        activity.findViewById(R.id.bgColorLl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ColorPickerDialog);
+        activity.onColorSelected(1103, GREEN);
+
+        Gallery.watch();
+        activity.findViewById(R.id.save_iv).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/图卡相框\\d+\\.jpg"));
+        Bitmap saved = Gallery.savedBitmap();
+        assertEquals(card.getWidth(), saved.getWidth());
+        assertEquals(card.getHeight(), saved.getHeight());
+        assertTrue(Gallery.near(GREEN, saved.getPixel(2, 2)));
+        assertTrue(Gallery.near(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+        assertTrue(Gallery.near(GREEN, saved.getPixel(saved.getWidth() / 2, photo.getTop() + margin - 5)));
+
+        activity.findViewById(R.id.share_iv).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.getPath().endsWith("图卡相框.jpg"));
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertTrue(Gallery.near(BLUE, BitmapFactory.decodeStream(in).getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+        }
+    }
+
+    @Test
+    public void stylesOneToFourSendToLoginThenVipAndApplyOnceTheUserIsVip() throws Exception {
+        TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
+        ImageView frame = activity.findViewById(R.id.frameFrame);
+        Drawable free = frame.getDrawable();
+        assertEquals(View.VISIBLE, style(activity, 1).findViewById(R.id.vipIv).getVisibility());
+
+        style(activity, 1).findViewById(R.id.typeRl).performClick();
+        assertEquals(activity.getString(R.string.to_login), ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TKLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, "10001");
+        style(activity, 3).findViewById(R.id.typeRl).performClick();
+        assertEquals(activity.getString(R.string.you_are_not_vip), ShadowToast.getTextOfLatestToast());
+        assertEquals(TKVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertSame(free, frame.getDrawable());
+
+        VipLogin.throughGate(activity, login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, style(activity, 1).findViewById(R.id.vipIv).getVisibility());
+        assertSame(free, frame.getDrawable());
+        style(activity, 1).findViewById(R.id.typeRl).performClick();
+        assertNotSame(free, frame.getDrawable());
+    }
+
+    @Test
+    public void savingAsksForStorageFirstAndARefusalSavesNothing() {
+        TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
+        activity.findViewById(R.id.save_iv).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.contentTv)).getText().toString().contains("保存制作好的卡片"));
+        ask.findViewById(R.id.closeTv).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Gallery.saved());
+    }
+}
