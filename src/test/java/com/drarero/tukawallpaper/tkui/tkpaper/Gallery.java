@@ -1,35 +1,45 @@
 package com.drarero.tukawallpaper.tkui.tkpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentUris;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
+import com.drarero.tukawallpaper.R;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
+import java.time.Duration;
+import java.util.List;
 
-/**
- * Test helper: the user's picked picture handed to the screen's own PictureSelector result
- * callback, and the first image the screen saves where the gallery finds it.
- */
+/** Test helper for the makers: the user's picked picture, the storage request, and what lands in the gallery. */
 final class Gallery {
     private static ByteArrayOutputStream written;
 
     private Gallery() {
     }
 
-    /** A solid w x h picture in the app's files, returned to the open picker (cropped when cut). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Hands a solid picture to the open picker's own result callback (as cropped when cut). */
     static void pick(int color, int w, int h, boolean cut) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -39,20 +49,33 @@ final class Gallery {
         }
         LocalMedia media = new LocalMedia();
         media.setRealPath(file.getPath());
-        if (cut) {
-            media.setCutPath(file.getPath());
-        }
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        media.setCutPath(cut ? file.getPath() : null);
+        PictureSelectionConfig.listener.onResult(List.of(media));
     }
 
-    /** Catches the bytes of the first MediaStore image; call before the save. */
+    /** Taps save without storage access, confirms the explanation and refuses the system request; returns the explanation. */
+    static String refuseStorage(Activity activity, int saveId, String permission) {
+        activity.findViewById(saveId).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        String text = ((TextView) ask.findViewById(R.id.contentTv)).getText().toString();
+        ask.findViewById(R.id.closeTv).performClick();
+        assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
+        return text;
+    }
+
+    /** Catches the bytes of the first image put in MediaStore; call before saving. */
     static void watch() {
         written = new ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
     }
 
-    /** The display names of the saved images, each with its folder, e.g. "Pictures/TK_WALLPAPER/TK_IMG/x.jpg". */
+    static Bitmap savedBitmap() {
+        return BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+    }
+
+    /** Folder and name of every saved image, run together. */
     static String saved() {
         StringBuilder names = new StringBuilder();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -64,12 +87,7 @@ final class Gallery {
         return names.toString();
     }
 
-    static Bitmap savedBitmap() {
-        byte[] bytes = written.toByteArray();
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-    }
-
-    /** Colours equal within JPEG loss. */
+    /** Equal colours within JPEG loss. */
     static boolean near(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8) {
             if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 24) {

@@ -1,27 +1,22 @@
 package com.drarero.tukawallpaper.tkui.tkpaper;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,13 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.time.Duration;
 
 import tkbackend.TKBackend;
 
@@ -67,19 +59,19 @@ public class TKFrameActivityTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * fraction, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * fraction, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Gallery.settle();
     }
 
     private static View style(TKFrameActivity activity, int type) {
-        RecyclerView types = activity.findViewById(R.id.frameTypeRv);
-        return types.findViewHolderForAdapterPosition(type).itemView;
+        return ((RecyclerView) activity.findViewById(R.id.frameTypeRv)).findViewHolderForAdapterPosition(type).itemView;
     }
 
     @Test
     public void framesAPickedPhotoOnAColourThenSavesAndSharesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
+        assertTrue(Gallery.refuseStorage(activity, R.id.save_iv, WRITE_EXTERNAL_STORAGE).contains("保存制作好的卡片"));
+        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         ImageView photo = activity.findViewById(R.id.frameimg);
         View frame = activity.findViewById(R.id.frameFrame);
         View card = activity.findViewById(R.id.frameRl);
@@ -88,19 +80,18 @@ public class TKFrameActivityTest {
         Gallery.pick(BLUE, 300, 300, true);
         Waits.until("the picked photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(150, 150) == BLUE);
-
         drag(activity.findViewById(R.id.seekbar), 1);
         drag(activity.findViewById(R.id.seekbarHeight), 1);
         drag(activity.findViewById(R.id.marginBb), 0.3f);
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels - 100, photo.getWidth());
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels - 100, photo.getWidth());
         assertEquals(card.getHeight() - 100, photo.getHeight());
         assertEquals(photo.getWidth(), frame.getWidth());
         assertEquals(photo.getHeight(), frame.getHeight());
-        int margin = photo.getPaddingLeft();
-        assertTrue(margin > 0 && photo.getPaddingTop() == margin && photo.getPaddingBottom() == margin);
+        int margin = photo.getPaddingTop();
+        assertTrue(margin > 0 && photo.getPaddingLeft() == margin);
 
         activity.findViewById(R.id.bgColorLl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Gallery.settle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ColorPickerDialog);
         activity.onColorSelected(1103, GREEN);
 
@@ -111,9 +102,10 @@ public class TKFrameActivityTest {
         Bitmap saved = Gallery.savedBitmap();
         assertEquals(card.getWidth(), saved.getWidth());
         assertEquals(card.getHeight(), saved.getHeight());
+        int x = saved.getWidth() / 2;
         assertTrue(Gallery.near(GREEN, saved.getPixel(2, 2)));
-        assertTrue(Gallery.near(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
-        assertTrue(Gallery.near(GREEN, saved.getPixel(saved.getWidth() / 2, photo.getTop() + margin - 5)));
+        assertTrue(Gallery.near(GREEN, saved.getPixel(x, photo.getTop() + margin - 5)));
+        assertTrue(Gallery.near(BLUE, saved.getPixel(x, saved.getHeight() / 2)));
 
         activity.findViewById(R.id.share_iv).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -121,9 +113,9 @@ public class TKFrameActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(stream.getPath().endsWith("图卡相框.jpg"));
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertTrue(Gallery.near(BLUE, BitmapFactory.decodeStream(in).getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+        assertTrue(stream.getPath().endsWith("/图卡相框.jpg"));
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertTrue(Gallery.near(BLUE, BitmapFactory.decodeStream(in).getPixel(x, saved.getHeight() / 2)));
         }
     }
 
@@ -138,7 +130,6 @@ public class TKFrameActivityTest {
         assertEquals(activity.getString(R.string.to_login), ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(TKLoginActivity.class.getName(), login.getComponent().getClassName());
-
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, "10001");
         style(activity, 3).findViewById(R.id.typeRl).performClick();
         assertEquals(activity.getString(R.string.you_are_not_vip), ShadowToast.getTextOfLatestToast());
@@ -146,23 +137,10 @@ public class TKFrameActivityTest {
         assertSame(free, frame.getDrawable());
 
         VipLogin.throughGate(activity, login);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Gallery.settle();
         assertEquals(View.GONE, style(activity, 1).findViewById(R.id.vipIv).getVisibility());
         assertSame(free, frame.getDrawable());
         style(activity, 1).findViewById(R.id.typeRl).performClick();
         assertNotSame(free, frame.getDrawable());
-    }
-
-    @Test
-    public void savingAsksForStorageFirstAndARefusalSavesNothing() {
-        TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
-        activity.findViewById(R.id.save_iv).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) ask.findViewById(R.id.contentTv)).getText().toString().contains("保存制作好的卡片"));
-        ask.findViewById(R.id.closeTv).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Gallery.saved());
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -25,9 +24,9 @@ import java.nio.charset.StandardCharsets;
 import tkbackend.TKBackend;
 
 /**
- * Test helper: a new user earns VIP by the stand-in's own rule (three new users log in with the
- * user's invite code, then the exchange), then logs in on the TKLoginActivity the gate opened,
- * whose RESULT_OK goes back to the gated screen.
+ * Test helper: a new user earns VIP by the stand-in's rule (three new users log in with the user's
+ * invite code, then the exchange), logs in on the TKLoginActivity a gate opened, and its RESULT_OK
+ * goes back to the gated screen.
  */
 final class VipLogin {
     private static long next = System.nanoTime() % 100000000L;
@@ -64,15 +63,11 @@ final class VipLogin {
     }
 
     private static JSONObject post(String path, String... params) throws IOException {
-        StringBuilder form = new StringBuilder();
+        StringBuilder query = new StringBuilder();
         for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(TKBackend.shared().url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TKBackend.shared().url() + path + query).openConnection();
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
