@@ -1,0 +1,51 @@
+package com.drarero.tukawallpaper.tkui.tkfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKCalendarActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKDimActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKEmojiActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKFrameActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKWindowActivity;
+import com.drarero.tukawallpaper.ui.detail.MakePixelActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import tkbackend.TKBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TKCustomFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TKBackend.shared();
+    }
+
+    @Test
+    public void eachCardOpensItsToolAndAllButTheWindowCardSendAnEvent() {
+        TKMainActivity main = Robolectric.buildActivity(TKMainActivity.class).setup().get();
+        main.findViewById(R.id.ivImgTool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] cards = {R.id.pixelCv, R.id.canendarCv, R.id.dimCv, R.id.frameCv, R.id.windowCv, R.id.emojiRv};
+        Class<?>[] tools = {MakePixelActivity.class, TKCalendarActivity.class, TKDimActivity.class,
+                TKFrameActivity.class, TKWindowActivity.class, TKEmojiActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            int events = ShadowLog.getLogsForTag("MobclickAgent").size();
+            main.findViewById(cards[i]).performClick();
+            assertEquals(tools[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(cards[i] == R.id.windowCv ? events : events + 1, ShadowLog.getLogsForTag("MobclickAgent").size());
+        }
+        assertTrue(main.findViewById(R.id.pixelIv1).isShown());
+    }
+}

@@ -1,0 +1,251 @@
+package com.drarero.tukawallpaper.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.drarero.tukawallpaper.App;
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.network.MyCallBack;
+import com.drarero.tukawallpaper.network.TKReqest;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
+import com.drarero.tukawallpaper.utill.SPUtils;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
+
+import tkbackend.TKBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MakePixelActivityTest {
+
+    private static TKBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TKBackend.shared();
+    }
+
+    @Test
+    public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {
+        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
+        ImageView pixelIv = activity.findViewById(R.id.pixelIv);
+        File picked = pickedPicture();
+
+        activity.findViewById(R.id.chooseIvBut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picked)));
+
+        ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
+        ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
+        assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
+        activity.onColorSelected(activity.TEXTCOLOR, Color.GREEN);
+        Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled());
+        Bitmap mosaic = ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
+        assertEquals(60, mosaic.getWidth());
+        assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
+        assertEquals(Color.RED, mosaic.getPixel(10, 10));
+        assertEquals(Color.BLUE, mosaic.getPixel(50, 50));
+
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        activity.findViewById(R.id.saveBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertTrue(cursor.getString(0).matches("图卡像素画_\\d+\\.jpg"));
+        }
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertEquals(60, saved.getWidth());
+        assertTrue(Color.blue(saved.getPixel(50, 50)) > 200 && Color.red(saved.getPixel(50, 50)) < 50);
+    }
+
+    @Test
+    public void theGapCheckAndSavingNeedAConversionAndAGrantedPermission() throws Exception {
+        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
+        Waits.until("the bundled picture", () -> ((ImageView) activity.findViewById(R.id.pixelIv)).getDrawable() != null);
+        ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(15);
+        activity.findViewById(R.id.startBtn).performClick();
+        assertEquals("间隔需要小于像素尺寸", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.saveBtn).isEnabled());
+
+        ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(14);
+        activity.findViewById(R.id.startBtn).performClick();
+        Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled());
+        activity.findViewById(R.id.saveBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.chooseIvBut).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(pickedPicture())));
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertEquals("请转换完成后再保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ovalAndRoundedShapesNeedAVipAndAVipDrawsThem() throws Exception {
+        String owner = "13900110001";
+        vipThroughInvites(owner);
+        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
+        RadioButton rect = activity.findViewById(R.id.rectRB), oval = activity.findViewById(R.id.ovalRB),
+                rounded = activity.findViewById(R.id.roundRectRB);
+        assertNotNull(oval.getCompoundDrawables()[2]);
+
+        oval.performClick();
+        assertEquals(activity.getString(R.string.to_login), ShadowToast.getTextOfLatestToast());
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TKLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(rect.isChecked());
+
+        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, "10999");
+        int toasts = ShadowToast.shownToastCount();
+        rounded.performClick();
+        assertEquals(TKVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(rect.isChecked());
+
+        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class, toLogin).setup().get();
+        ((TextView) login.findViewById(R.id.etLogin)).setText(owner);
+        login.findViewById(R.id.tkLoginSendSmsTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.csureTv).performClick();
+        Waits.until("the code", () -> backend.issuedCode(owner) != null);
+        ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(backend.issuedCode(owner));
+        ((CheckBox) login.findViewById(R.id.loginCheckBox)).setChecked(true);
+        login.findViewById(R.id.signInButton).performClick();
+        Waits.until("the login", login::isFinishing);
+        shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertNull(oval.getCompoundDrawables()[2]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.chooseIvBut).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(pickedPicture())));
+        oval.performClick();
+        Bitmap ovals = render(activity, null);
+        assertEquals(Color.BLACK, ovals.getPixel(3, 3));
+        assertEquals(Color.RED, ovals.getPixel(15, 15));
+        rounded.performClick();
+        Bitmap roundRects = render(activity, ovals);
+        assertEquals(Color.BLACK, roundRects.getPixel(0, 0));
+        assertEquals(Color.RED, roundRects.getPixel(3, 3));
+    }
+
+    @After
+    public void logOut() {
+        App.userLogOut();
+    }
+
+    private static Bitmap render(MakePixelActivity activity, Bitmap before) {
+        ImageView pixelIv = activity.findViewById(R.id.pixelIv);
+        activity.findViewById(R.id.startBtn).performClick();
+        Waits.until("the mosaic", () -> pixelIv.getDrawable() instanceof BitmapDrawable
+                && activity.findViewById(R.id.saveBtn).isEnabled() && ((BitmapDrawable) pixelIv.getDrawable()).getBitmap() != before);
+        return ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
+    }
+
+    /** The stand-in's own rule: three new users log in with the owner's invite code, then the owner exchanges them. */
+    private static void vipThroughInvites(String owner) {
+        JSONObject user = call((req, cb) -> req.toLogin(cb, owner, code(owner), "")).getJSONObject("data");
+        String userId = user.getString("user_id"), token = user.getString("token");
+        String yqCode = call((req, cb) -> req.getShareContent(cb, userId, token)).getJSONObject("data").getString("yq_code");
+        for (int i = 2; i <= 4; i++) {
+            String phone = owner.substring(0, 10) + i;
+            call((req, cb) -> req.toLogin(cb, phone, code(phone), yqCode));
+        }
+        assertEquals(200, call((req, cb) -> req.getExchangeVIP(cb, userId, token)).getIntValue("error_code"));
+    }
+
+    private static String code(String phone) {
+        call((req, cb) -> req.getSendSmsCode(cb, phone));
+        return backend.issuedCode(phone);
+    }
+
+    private static JSONObject call(BiConsumer<TKReqest, MyCallBack<String>> request) {
+        AtomicReference<String> reply = new AtomicReference<>();
+        TKReqest.newInstance(RuntimeEnvironment.getApplication(), req -> request.accept(req, new MyCallBack<String>() {
+            @Override
+            public void onResponse(String response, int id) {
+                reply.set(response);
+            }
+        }));
+        Waits.until("the stand-in's reply", () -> reply.get() != null);
+        return JSON.parseObject(reply.get());
+    }
+
+    static File pickedPicture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 30; x < 60; x++) {
+            for (int y = 30; y < 60; y++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static LocalMedia media(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        return media;
+    }
+}
