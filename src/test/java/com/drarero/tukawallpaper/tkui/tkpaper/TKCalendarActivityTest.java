@@ -1,0 +1,173 @@
+package com.drarero.tukawallpaper.tkui.tkpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Waits;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import tkbackend.TKBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TKCalendarActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TKBackend.shared();
+    }
+
+    @Test
+    public void theCardShowsTodayAndASentenceTakesThePickAndColoursAndIsSavedAndShared() throws Exception {
+        TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(activity, R.id.dayOneTv));
+        assertEquals(text(activity, R.id.dayOneTv), text(activity, R.id.dayTwoTv));
+        assertEquals((today.get(Calendar.MONTH) + 1) + "月", text(activity, R.id.monthMonthTv));
+        assertTrue(text(activity, R.id.monthWeekTv).matches("(星期|周)[日一二三四五六天]"));
+        assertTrue(text(activity, R.id.nongliTv).matches("农历.+月.+"));
+        Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
+        ((TextView) activity.findViewById(R.id.contentEt)).setText("自己的话");
+        activity.findViewById(R.id.changeTextBut).performClick();
+        Waits.until("a new sentence", () -> !text(activity, R.id.contentEt).equals("自己的话"));
+
+        activity.findViewById(R.id.changeIvBut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked(Color.MAGENTA)));
+        ImageView bgIv = activity.findViewById(R.id.bgIv), cover = activity.findViewById(R.id.shareimgPdv);
+        Waits.until("the picked picture", () -> bgIv.getDrawable() != null && cover.getDrawable() != null);
+        activity.onColorSelected(activity.numberTopId, Color.RED);
+        activity.onColorSelected(activity.numberBotId, Color.BLUE);
+        activity.onColorSelected(activity.bgVId, Color.YELLOW);
+        assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.dayOneTv)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
+
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        activity.findViewById(R.id.save_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertTrue(cursor.getString(0).matches("[0-9a-f]{32}\\.jpg"));
+        }
+        assertCard(activity, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.rightIv).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(shared.getLastPathSegment().matches("\\d+\\.jpg"));
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            assertCard(activity, BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() throws Exception {
+        TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
+        Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
+        activity.findViewById(R.id.save_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((TextView) activity.findViewById(R.id.contentEt)).setText("");
+        activity.findViewById(R.id.save_iv).performClick();
+        assertEquals("您还没输入想说的话呢", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.rightIv).performClick();
+        assertEquals("您还没输入想说的话呢", ShadowToast.getTextOfLatestToast());
+
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            activity.findViewById(R.id.changeTextBut).performClick();
+            Waits.until("the failed fetch", () -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("善人者，人亦善之。", text(activity, R.id.contentEt));
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+    }
+
+    private static void assertCard(TKCalendarActivity activity, Bitmap image) {
+        ImageView bgIv = activity.findViewById(R.id.bgIv);
+        int cardHeight = activity.findViewById(R.id.imgContentCv).getHeight();
+        int top = (bgIv.getHeight() - cardHeight) / 2;
+        assertEquals(bgIv.getWidth(), image.getWidth());
+        assertNear(Color.MAGENTA, image.getPixel(2, 2));
+        assertNear(Color.MAGENTA, image.getPixel(image.getWidth() / 2, top + 20));
+        assertNear(Color.YELLOW, image.getPixel(image.getWidth() / 2, top + cardHeight - 4));
+    }
+
+    private static void assertNear(int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), diff < 40);
+    }
+
+    private static String text(TKCalendarActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static LocalMedia picked(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        return media;
+    }
+}
