@@ -1,0 +1,82 @@
+package com.drarero.tukawallpaper.tkui.tkpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkbean.HomeDateBean;
+import com.drarero.tukawallpaper.tkui.tkadapter.TabFragmentAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import tkbackend.TKBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TKTypeListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TKBackend.shared();
+    }
+
+    @Test
+    public void opensAtTheTappedTypePagesRefreshesSwitchesTypeAndOpensAnImage() {
+        TKTypeListActivity activity = Robolectric.buildActivity(TKTypeListActivity.class,
+                new Intent().putExtra("CheckPosition", 1)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.typeVp);
+        Waits.until("the types", () -> pager.getAdapter() != null);
+        TabLayout tabs = activity.findViewById(R.id.typeTab);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals("摄影", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_header)).getText().toString());
+
+        View page = currentPage(pager);
+        RecyclerView grid = page.findViewById(R.id.imglistRv);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        Waits.until("the first page", () -> grid.getAdapter().getItemCount() == 20);
+        Pulls.pull(refresh, grid, false);
+        Waits.until("the second page", () -> grid.getAdapter().getItemCount() == 24);
+        Pulls.pull(refresh, grid, true);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        Waits.until("the refreshed page", () -> grid.getAdapter().getItemCount() == 20);
+
+        activity.findViewById(R.id.classifyIv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView types = picker.findViewById(R.id.typeRv);
+        Waits.until("the type picker", () -> types.getChildCount() == 8);
+        types.getChildAt(4).findViewById(R.id.typeRl).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        RecyclerView scenery = currentPage(pager).findViewById(R.id.imglistRv);
+        Waits.until("the scenery images", () -> scenery.getAdapter().getItemCount() == 20 && scenery.getChildCount() > 2);
+
+        scenery.getChildAt(2).findViewById(R.id.typeRl).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TKPeridoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("image_list", detail.getStringExtra("from"));
+        assertEquals(2, detail.getIntExtra("click_position", -1));
+        ArrayList<HomeDateBean.DataBean.PeriodListBean.ImgListBean> images = detail.getParcelableArrayListExtra("imglist");
+        assertEquals(20, images.size());
+        assertEquals("秋林", images.get(2).getPeriod_name());
+    }
+
+    private static View currentPage(ViewPager pager) {
+        return ((TabFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+}
