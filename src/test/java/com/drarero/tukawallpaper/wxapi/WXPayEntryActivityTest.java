@@ -1,6 +1,6 @@
 package com.drarero.tukawallpaper.wxapi;
 
-import static com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivityTest.logIn;
+import static com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest.logIn;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivityTest.openLoaded;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivityTest.orderedType;
 import static org.junit.Assert.assertEquals;
@@ -78,7 +78,7 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void weChatPayWithoutWeChatEndsUnpaidWhateverWeChatAnswers() throws Exception {
-        logIn("13910100004");
+        logIn("13910100004", "");
         TKVipActivity vip = openLoaded();
         vip.findViewById(R.id.vipVX).performClick();
         Waits.until("the order", () -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,7 +97,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void aPaidOrderGrantsVipAndClosesThePage() throws Exception {
         EventBus.getDefault().register(this);
-        logIn("13910100005");
+        logIn("13910100005", "");
         TKVipActivity vip = openLoaded();
         vip.findViewById(R.id.vipVX).performClick();
         Waits.until("the order", () -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,13 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
-import com.drarero.tukawallpaper.tkbean.TkLoginBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -51,26 +47,6 @@ public class TKVipActivityTest {
         App.userLogOut();
     }
 
-    /** Logs in through the stand-in's SMS code, as TKLoginActivity does, and stores the session. */
-    public static void logIn(String phone) throws Exception {
-        TKBackend backend = TKBackend.shared();
-        String[] reply = new String[1];
-        MyCallBack<String> callBack = new MyCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-                reply[0] = response;
-            }
-        };
-        TKReqest.newInstance(RuntimeEnvironment.getApplication(), r -> r.getSendSmsCode(callBack, phone));
-        Waits.until("the code", () -> reply[0] != null);
-        reply[0] = null;
-        TKReqest.newInstance(RuntimeEnvironment.getApplication(), r -> r.toLogin(callBack, phone, backend.issuedCode(phone), ""));
-        Waits.until("the login", () -> reply[0] != null);
-        TkLoginBean.DataBean user = JSON.parseObject(reply[0], TkLoginBean.class).getData();
-        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, user.getUser_id());
-        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, user.getToken());
-    }
-
     /** Opens the page and waits for the stand-in's privileges and tiers. */
     public static TKVipActivity openLoaded() {
         TKVipActivity vip = Robolectric.buildActivity(TKVipActivity.class).setup().get();
@@ -78,7 +54,7 @@ public class TKVipActivityTest {
         return vip;
     }
 
-    /** The vip_type of the stand-in's order this page created last. */
+    /** The vip_type of the stand-in's order whose number the page keeps in orderField. */
     public static String orderedType(TKVipActivity vip, String orderField) throws Exception {
         Map<String, ?> orders = ReflectionHelpers.getField(TKBackend.shared(), "orders");
         return ReflectionHelpers.callInstanceMethod(orders.get(ReflectionHelpers.<String>getField(vip, orderField)), "vipType");
@@ -129,7 +105,7 @@ public class TKVipActivityTest {
         assertNull(shadowOf(offline).getNextStartedActivity());
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        logIn("13910100002");
+        TKLoginActivityTest.logIn("13910100002", "");
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, "expired");
         TKVipActivity vip = openLoaded();
         vip.findViewById(R.id.vipZFB).performClick();
@@ -140,7 +116,7 @@ public class TKVipActivityTest {
 
     @Test
     public void alipayEndsUnpaidAndItsClientSuccessAloneGrantsNothing() throws Exception {
-        logIn("13910100003");
+        TKLoginActivityTest.logIn("13910100003", "");
         TKVipActivity vip = openLoaded();
         vip.findViewById(R.id.priceOneRl).performClick();
         vip.findViewById(R.id.vipZFB).performClick();
