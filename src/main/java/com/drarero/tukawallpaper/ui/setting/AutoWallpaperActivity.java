@@ -1,8 +1,11 @@
 package com.drarero.tukawallpaper.ui.setting;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,6 +17,7 @@ import com.drarero.tukawallpaper.network.MyCallBack;
 import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.tkbean.TkEmptyBean;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
+import com.drarero.tukawallpaper.ui.widget.WallpaperAR;
 import com.drarero.tukawallpaper.utill.DialogUtils;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.drarero.tukawallpaper.utill.StatusBarUtil;
@@ -22,8 +26,8 @@ import com.drarero.tukawallpaper.utill.ToastUtils;
 import okhttp3.Call;
 
 /**
- * Auto wallpaper screen. Its only action is the same message dialog as the about screen, posted
- * through sendSuggess.
+ * Auto wallpaper screen. The switch starts or cancels the WallpaperAR alarm chain; issueLl opens
+ * the same message dialog as the about screen, posted through sendSuggess.
  */
 public class AutoWallpaperActivity extends BaseActivity implements View.OnClickListener {
     private ActivityAutoWallpaperBinding mBinding;
@@ -43,6 +47,15 @@ public class AutoWallpaperActivity extends BaseActivity implements View.OnClickL
         mBinding.titleBar.ibtClose.setOnClickListener(view -> finish());
         mBinding.titleBar.setTitle("自动更换壁纸");
         mBinding.issueLl.setOnClickListener(this);
+        mBinding.openChangeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
+            PendingIntent pIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(getApplicationContext(), WallpaperAR.class), PendingIntent.FLAG_IMMUTABLE);
+            if (isChecked) {
+                alarm.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), pIntent);
+            } else {
+                alarm.cancel(pIntent);
+            }
+        });
 
     }
 
