@@ -1,7 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): a layout
 // around one list. Pulling the list down past the header's height and letting go refreshes; pulling it
 // up past the footer's height loads more (while load-more is enabled and there is more data). The
-// listeners are told, and the header or footer stays out until finishRefresh/finishLoadMore.
+// listeners are told, and the header or footer stays out until finishRefresh/finishLoadMore. A refresh
+// clears the no-more-data mark, as a new first page is coming. The layout takes a touch only once a pull
+// starts over the list, so taps reach the views inside and beneath it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -190,6 +192,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 boolean up = ev.getActionMasked() == MotionEvent.ACTION_UP;
                 if (dragging == 1 && up && refreshState == STATE_RELEASE) {
                     setRefreshState(STATE_WORKING);
+                    setNoMoreData(false);
                     moveSpinner(headerHeight);
                     if (refreshListener != null) {
                         refreshListener.onRefresh(this);
@@ -210,7 +213,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 dragging = 0;
                 break;
         }
-        return true;
+        return ev.getActionMasked() != MotionEvent.ACTION_DOWN;
     }
 
     /** Starts a pull once the finger has moved past the touch slop toward an edge the list cannot scroll past. */
