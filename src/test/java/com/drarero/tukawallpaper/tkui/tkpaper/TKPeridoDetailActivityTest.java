@@ -21,19 +21,26 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkbean.EventBusMessage;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.tkbean.TKPeriodDetailBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,11 +54,15 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import tkbackend.TKBackend;
 
@@ -64,8 +75,17 @@ public class TKPeridoDetailActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void after() throws Exception {
+        reset();
+    }
+
+    /** Logs out and drops what Glide and FileProvider keep of this test's data directories. */
+    static void reset() throws Exception {
         App.userLogOut();
+        Glide.tearDown();
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     static String post(String path, String... kv) throws Exception {
@@ -90,7 +110,7 @@ public class TKPeridoDetailActivityTest {
 
     static void logIn(String phone) throws Exception {
         post("/bz/index006/sendSMSCode", "mobile", phone);
-        com.alibaba.fastjson.JSONObject data = JSON.parseObject(post("/bz/user006/login", "mobile", phone,
+        JSONObject data = JSON.parseObject(post("/bz/user006/login", "mobile", phone,
                 "code", TKBackend.shared().issuedCode(phone))).getJSONObject("data");
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, data.getString("user_id"));
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, data.getString("token"));
@@ -158,7 +178,8 @@ public class TKPeridoDetailActivityTest {
         assertEquals(TKLoginActivity.class.getName(), nextStarted(guest));
         assertNull(ShadowToast.getLatestToast());
 
-        logIn("13800000017");
+        logIn("13707160017");
+        EventBus.getDefault().register(this);
         TKPeridoDetailActivity detail = open(period("1"), 0, "home");
         detail.findViewById(R.id.collectIv).performClick();
         Waits.until("the collect reply", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
@@ -167,6 +188,9 @@ public class TKPeridoDetailActivityTest {
         detail.findViewById(R.id.collectIv).performClick();
         Waits.until("the uncollect reply", () -> period0Collect() == 0);
         assertEquals(1, ShadowToast.shownToastCount());
+        settle();
+        assertEquals(Arrays.asList("CHANGE_COLLECT 0 1 1001", "CHANGE_COLLECT 0 0 1001"), events);
+        EventBus.getDefault().unregister(this);
 
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, "expired");
         detail.findViewById(R.id.collectIv).performClick();
@@ -182,7 +206,7 @@ public class TKPeridoDetailActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(TKLoginActivity.class.getName(), nextStarted(guest));
 
-        logIn("13800000018");
+        logIn("13707160018");
         TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         detail.findViewById(R.id.downloadIv).performClick();
         assertEquals("您还不是会员，开通会员即可使用", ShadowToast.getTextOfLatestToast());
@@ -208,6 +232,39 @@ public class TKPeridoDetailActivityTest {
         unknown.get(0).setImg_id("0");
         open(unknown, 0, "home").findViewById(R.id.downloadIv).performClick();
         Waits.until("the refusal", () -> "图片不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aVipUserLogsInAtTheGateThenDownloadsTheVipImage() throws Exception {
+        String vip = "13707160020";
+        TKBackend backend = TKBackend.shared();
+        logIn(vip);
+        String userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
+        for (int i = 1; i <= 3; i++) {
+            post("/bz/index006/sendSMSCode", "mobile", "1370716002" + i);
+            post("/bz/user006/login", "mobile", "1370716002" + i, "code", backend.issuedCode("1370716002" + i), "yq_code", "TK" + userId);
+        }
+        assertTrue(post("/bz/yaoqing006/exchangeVIP", "user_id", userId, "token", SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TOKEN)).contains("\"error_code\":200"));
+        App.userLogOut();
+
+        TKPeridoDetailActivity detail = open(period("1"), 2, "home");
+        detail.findViewById(R.id.downloadIv).performClick();
+        Intent toLogin = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class, toLogin).setup().get();
+        ((TextView) login.findViewById(R.id.etLogin)).setText(vip);
+        login.findViewById(R.id.tkLoginSendSmsTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.csureTv).performClick();
+        Waits.until("the code", () -> backend.issuedCode(vip) != null);
+        ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(backend.issuedCode(vip));
+        ((CheckBox) login.findViewById(R.id.loginCheckBox)).setChecked(true);
+        login.findViewById(R.id.signInButton).performClick();
+        Waits.until("the login", login::isFinishing);
+        shadowOf(detail).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+        assertEquals(View.GONE, visibility(detail, R.id.vipIv));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        detail.findViewById(R.id.downloadIv).performClick();
+        Waits.until("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -294,6 +351,8 @@ public class TKPeridoDetailActivityTest {
         assertEquals(TKPeridoDetailActivity.class.getName(), issue.getComponent().getClassName());
         assertEquals("2", issue.getStringExtra("periodId"));
         assertEquals("DetailPage", issue.getStringExtra("from"));
+        TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, issue).setup().get();
+        Waits.until("the whole issue", () -> text(whole, R.id.periodNumberTv).equals("1 / 6"));
         detail.findViewById(R.id.moreIv).performClick();
         assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("periodId"));
         TKPeridoDetailActivity home = open(period("2"), 1, "home");
@@ -320,6 +379,13 @@ public class TKPeridoDetailActivityTest {
 
     static ShadowVibrator vibrator() {
         return shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusMessage m) {
+        events.add(m.getMessage() + " " + m.getTag() + " " + m.getTagOne() + " " + m.getTagTwo());
     }
 
     private static int period0Collect() {
