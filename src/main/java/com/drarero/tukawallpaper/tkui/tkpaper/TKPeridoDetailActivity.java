@@ -76,7 +76,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
     private TextView periodNameTv;
     /**
      * Static so setmPosition can move the pager without an instance. It holds the pager of
-     * whichever instance ran onInit last.
+     * whichever instance was resumed last.
      */
     private static ViewPager bigimgViewpager;
 
@@ -112,6 +112,12 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
         StatusBarUtil.immersive(this);
         setContentView(R.layout.activity_tk_period_detail);
         onInit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bigimgViewpager = findViewById(R.id.bigimg_viewpager);
     }
 
     protected void onInit() {
@@ -707,8 +713,8 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Moves the pager of the last instance that ran onInit. Calling it before any instance exists
-     * throws because the field is null.
+     * Moves the pager of the last resumed instance. Calling it before any instance exists throws
+     * because the field is null.
      */
     public static void setmPosition(int position){
         bigimgViewpager.setCurrentItem(position);

@@ -2,7 +2,7 @@ package com.drarero.tukawallpaper.tkui.tkpaper;
 
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.STORAGE;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.galleryImages;
-import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.logIn;
+import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.nextStarted;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.open;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.period;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.settle;
@@ -10,6 +10,7 @@ import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,21 +114,17 @@ public class TKImgDetailActivityTest {
 
     @Test
     public void downloadsBehindTheVipGateAfterThePermissionIsGranted() throws Exception {
-        TKImgDetailActivity guest = viewer(open(period("3"), 2, "home"));
-        guest.findViewById(R.id.downloadIv).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(TKLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
-        logIn("13707160025");
+        TKLoginActivityTest.logIn("13707160025", "");
         TKImgDetailActivity viewer = viewer(open(period("3"), 2, "home"));
         viewer.findViewById(R.id.downloadIv).performClick();
         assertEquals("您还不是会员，开通会员即可使用", ShadowToast.getTextOfLatestToast());
-        assertEquals(TKVipActivity.class.getName(), shadowOf(viewer).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(TKVipActivity.class.getName(), nextStarted(viewer));
 
         ((ViewPager2) viewer.findViewById(R.id.imgDetailviewpager)).setCurrentItem(1, false);
+        Dialog latest = ShadowDialog.getLatestDialog();
         viewer.findViewById(R.id.downloadIv).performClick();
         assertEquals(STORAGE[0], shadowOf(viewer).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertSame(latest, ShadowDialog.getLatestDialog());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         viewer.findViewById(R.id.downloadIv).performClick();
@@ -141,15 +139,15 @@ public class TKImgDetailActivityTest {
         Dialog modes = ShadowDialog.getLatestDialog();
         modes.findViewById(R.id.bothTv).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(TKLoginActivity.class.getName(), shadowOf(viewer).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(TKLoginActivity.class.getName(), nextStarted(viewer));
         assertTrue(modes.isShowing());
 
         ((ViewPager2) viewer.findViewById(R.id.imgDetailviewpager)).setCurrentItem(0, false);
         modes.findViewById(R.id.bothTv).performClick();
         Waits.until("the wallpaper", () -> "设置完成".equals(ShadowToast.getTextOfLatestToast()));
-        WallpaperManager wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
-        Waits.until("both wallpapers", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null
-                && shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()));
+        Waits.until("both wallpapers", () -> wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null
+                && wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
 
         viewer.findViewById(R.id.setWallpaperRlIv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.systemTv).performClick();

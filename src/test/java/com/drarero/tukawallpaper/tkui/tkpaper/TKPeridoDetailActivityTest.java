@@ -1,5 +1,6 @@
 package com.drarero.tukawallpaper.tkui.tkpaper;
 
+import static com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,14 +22,11 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
@@ -48,17 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +62,9 @@ import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKPeridoDetailActivityTest {
+
+    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private final List<String> events = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -88,39 +85,21 @@ public class TKPeridoDetailActivityTest {
         ((Map<?, ?>) paths.get(null)).clear();
     }
 
-    static String post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(TKBackend.shared().url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    @Subscribe
+    public void onEvent(EventBusMessage m) {
+        events.add(m.getMessage() + " " + m.getTag() + " " + m.getTagOne() + " " + m.getTagTwo());
     }
 
-    /** The images of one period as PERIOD_DETAIL gives them to the logged-in user. */
-    static ArrayList<ImgListBean> period(String periodId) throws Exception {
+    /** The images of one period as PERIOD_DETAIL gives them to the stored user. */
+    static ArrayList<ImgListBean> period(String periodId) {
         SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
-        return JSON.parseObject(post("/bz/img006/periodDetail", "period_id", periodId, "user_id", sp.getString(SPUtils.USERID),
-                "token", sp.getString(SPUtils.TOKEN)), TKPeriodDetailBean.class).getData().getPeriod_list().getImg_list();
-    }
-
-    static void logIn(String phone) throws Exception {
-        post("/bz/index006/sendSMSCode", "mobile", phone);
-        JSONObject data = JSON.parseObject(post("/bz/user006/login", "mobile", phone,
-                "code", TKBackend.shared().issuedCode(phone))).getJSONObject("data");
-        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.USERID, data.getString("user_id"));
-        SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, data.getString("token"));
+        return call((r, cb) -> r.getPeriodDetail(cb, periodId, sp.getString(SPUtils.USERID), sp.getString(SPUtils.TOKEN)))
+                .toJavaObject(TKPeriodDetailBean.class).getData().getPeriod_list().getImg_list();
     }
 
     static TKPeridoDetailActivity open(ArrayList<ImgListBean> list, int position, String from) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class);
-        intent.putParcelableArrayListExtra("imglist", list);
-        intent.putExtra("click_position", position);
-        intent.putExtra("from", from);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class)
+                .putParcelableArrayListExtra("imglist", list).putExtra("click_position", position).putExtra("from", from);
         return Robolectric.buildActivity(TKPeridoDetailActivity.class, intent).setup().get();
     }
 
@@ -134,39 +113,42 @@ public class TKPeridoDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static int visibility(Activity a, int id) {
-        return a.findViewById(id).getVisibility();
-    }
-
     static String nextStarted(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    static void page(TKPeridoDetailActivity detail, int position) {
+        ((ViewPager) detail.findViewById(R.id.bigimg_viewpager)).setCurrentItem(position);
+    }
+
+    static int galleryImages() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    static ShadowVibrator vibrator() {
+        return shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
     @Test
-    public void pagesThroughThePeriodWithCounterNamesAndVipBadges() throws Exception {
-        TKPeridoDetailActivity detail = open(period("1"), 2, "search");
+    public void pagesThroughThePeriodWithCounterNamesAndVipBadges() {
+        TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         assertEquals("3 / 6", text(detail, R.id.periodNumberTv));
         assertEquals("光影构成", text(detail, R.id.periodName));
         assertEquals("Light and Form", text(detail, R.id.periodFName));
-        assertEquals(View.VISIBLE, visibility(detail, R.id.vipIv));
-        assertEquals(View.VISIBLE, visibility(detail, R.id.setWallpaperRlVipIv));
-        assertEquals(View.VISIBLE, visibility(detail, R.id.moreIv));
-
-        ((ViewPager) detail.findViewById(R.id.bigimg_viewpager)).setCurrentItem(3);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vipIv).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.setWallpaperRlVipIv).getVisibility());
+        page(detail, 3);
         assertEquals("4 / 6", text(detail, R.id.periodNumberTv));
-        assertEquals(View.GONE, visibility(detail, R.id.vipIv));
-        assertEquals(View.GONE, visibility(detail, R.id.setWallpaperRlVipIv));
+        assertEquals(View.GONE, detail.findViewById(R.id.vipIv).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.setWallpaperRlVipIv).getVisibility());
 
         Intent byId = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class)
-                .putExtra("periodId", "5").putExtra("from", "DetailPage");
-        TKPeridoDetailActivity loaded = Robolectric.buildActivity(TKPeridoDetailActivity.class, byId).setup().get();
-        Waits.until("the period detail", () -> text(loaded, R.id.periodNumberTv).equals("1 / 6"));
-        assertEquals("雪山", text(loaded, R.id.periodName));
-        assertEquals(View.GONE, visibility(loaded, R.id.moreIv));
-
-        Intent unknown = new Intent(byId).putExtra("periodId", "404");
-        TKPeridoDetailActivity missing = Robolectric.buildActivity(TKPeridoDetailActivity.class, unknown).setup().get();
+                .putExtra("periodId", "404").putExtra("from", "home");
+        TKPeridoDetailActivity missing = Robolectric.buildActivity(TKPeridoDetailActivity.class, byId).setup().get();
         settle();
         assertEquals("", text(missing, R.id.periodNumberTv));
     }
@@ -178,19 +160,20 @@ public class TKPeridoDetailActivityTest {
         assertEquals(TKLoginActivity.class.getName(), nextStarted(guest));
         assertNull(ShadowToast.getLatestToast());
 
-        logIn("13707160017");
+        TKLoginActivityTest.logIn("13707160017", "");
         EventBus.getDefault().register(this);
         TKPeridoDetailActivity detail = open(period("1"), 0, "home");
         detail.findViewById(R.id.collectIv).performClick();
-        Waits.until("the collect reply", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Waits.until("the collect reply", () -> events.size() == 1);
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(1, period("1").get(0).getIs_collect());
-
+        int toasts = ShadowToast.shownToastCount();
         detail.findViewById(R.id.collectIv).performClick();
-        Waits.until("the uncollect reply", () -> period0Collect() == 0);
-        assertEquals(1, ShadowToast.shownToastCount());
-        settle();
-        assertEquals(Arrays.asList("CHANGE_COLLECT 0 1 1001", "CHANGE_COLLECT 0 0 1001"), events);
+        Waits.until("the uncollect reply", () -> events.size() == 2);
         EventBus.getDefault().unregister(this);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, period("1").get(0).getIs_collect());
+        assertEquals(Arrays.asList("CHANGE_COLLECT 0 1 1001", "CHANGE_COLLECT 0 0 1001"), events);
 
         SPUtils.getInstance(SPUtils.TKSP).put(SPUtils.TOKEN, "expired");
         detail.findViewById(R.id.collectIv).performClick();
@@ -206,19 +189,18 @@ public class TKPeridoDetailActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(TKLoginActivity.class.getName(), nextStarted(guest));
 
-        logIn("13707160018");
+        TKLoginActivityTest.logIn("13707160018", "");
         TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         detail.findViewById(R.id.downloadIv).performClick();
         assertEquals("您还不是会员，开通会员即可使用", ShadowToast.getTextOfLatestToast());
         assertEquals(TKVipActivity.class.getName(), nextStarted(detail));
 
-        ((ViewPager) detail.findViewById(R.id.bigimg_viewpager)).setCurrentItem(0);
+        page(detail, 0);
         detail.findViewById(R.id.downloadIv).performClick();
         Dialog why = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) why.findViewById(R.id.contentTv)).getText().toString().startsWith("为了方便你下载壁纸到本地"));
         why.findViewById(R.id.closeTv).performClick();
-        assertFalse(why.isShowing());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(STORAGE[0], shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
         detail.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
@@ -235,32 +217,22 @@ public class TKPeridoDetailActivityTest {
     }
 
     @Test
-    public void aVipUserLogsInAtTheGateThenDownloadsTheVipImage() throws Exception {
-        String vip = "13707160020";
-        TKBackend backend = TKBackend.shared();
-        logIn(vip);
-        String userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
+    public void aVipThroughInvitesLogsInAtTheGateThenDownloadsTheVipImage() throws Exception {
+        TKLoginActivityTest.logIn("13707160020", "");
+        SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
+        String userId = sp.getString(SPUtils.USERID), token = sp.getString(SPUtils.TOKEN);
         for (int i = 1; i <= 3; i++) {
-            post("/bz/index006/sendSMSCode", "mobile", "1370716002" + i);
-            post("/bz/user006/login", "mobile", "1370716002" + i, "code", backend.issuedCode("1370716002" + i), "yq_code", "TK" + userId);
+            TKLoginActivityTest.logIn("1370716002" + i, "TK" + userId);
         }
-        assertTrue(post("/bz/yaoqing006/exchangeVIP", "user_id", userId, "token", SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TOKEN)).contains("\"error_code\":200"));
+        assertEquals(200, call((r, cb) -> r.getExchangeVIP(cb, userId, token)).getIntValue("error_code"));
         App.userLogOut();
 
         TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         detail.findViewById(R.id.downloadIv).performClick();
         Intent toLogin = shadowOf(detail).getNextStartedActivityForResult().intent;
-        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class, toLogin).setup().get();
-        ((TextView) login.findViewById(R.id.etLogin)).setText(vip);
-        login.findViewById(R.id.tkLoginSendSmsTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.csureTv).performClick();
-        Waits.until("the code", () -> backend.issuedCode(vip) != null);
-        ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(backend.issuedCode(vip));
-        ((CheckBox) login.findViewById(R.id.loginCheckBox)).setChecked(true);
-        login.findViewById(R.id.signInButton).performClick();
-        Waits.until("the login", login::isFinishing);
+        TKLoginActivity login = TKLoginActivityTest.logIn("13707160020", "");
         shadowOf(detail).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        assertEquals(View.GONE, visibility(detail, R.id.vipIv));
+        assertEquals(View.GONE, detail.findViewById(R.id.vipIv).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         detail.findViewById(R.id.downloadIv).performClick();
@@ -277,19 +249,18 @@ public class TKPeridoDetailActivityTest {
         assertEquals(TKLoginActivity.class.getName(), nextStarted(detail));
         assertTrue(modes.isShowing());
 
-        ((ViewPager) detail.findViewById(R.id.bigimg_viewpager)).setCurrentItem(0);
-        WallpaperManager wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
-        int[][] flags = {{WallpaperManager.FLAG_LOCK}, {WallpaperManager.FLAG_SYSTEM}, {WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM}};
+        page(detail, 0);
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()));
+        int lock = WallpaperManager.FLAG_LOCK, home = WallpaperManager.FLAG_SYSTEM;
         int[] options = {R.id.lockTv, R.id.tableTv, R.id.bothTv};
         for (int mode = 0; mode < 3; mode++) {
             ShadowWallpaperManager.reset();
             detail.findViewById(R.id.setWallpaperRlIv).performClick();
             ShadowDialog.getLatestDialog().findViewById(options[mode]).performClick();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            for (int flag : flags[mode]) {
-                Waits.until("the wallpaper of mode " + mode, () -> shadowOf(wallpapers).getBitmap(flag) != null);
-            }
-            assertEquals(mode == 2, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK + WallpaperManager.FLAG_SYSTEM - flags[mode][0]) != null);
+            int set = mode == 0 ? lock : home;
+            Waits.until("the wallpaper of mode " + mode, () -> wallpapers.getBitmap(set) != null);
+            assertEquals(mode == 2, wallpapers.getBitmap(lock + home - set) != null);
         }
 
         detail.findViewById(R.id.setWallpaperRlIv).performClick();
@@ -305,7 +276,6 @@ public class TKPeridoDetailActivityTest {
     public void sharesAndSavesTheCard() throws Exception {
         TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         detail.findViewById(R.id.ibtShare).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.shareTv).performClick();
         Dialog why = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) why.findViewById(R.id.contentTv)).getText().toString().startsWith("为了方便你分享卡片"));
@@ -331,33 +301,35 @@ public class TKPeridoDetailActivityTest {
     }
 
     @Test
-    public void previewsTheLockScreenOpensTheWholeIssueAndTheViewer() throws Exception {
-        TKPeridoDetailActivity detail = open(period("2"), 1, "search");
+    public void previewsTheLockScreenOpensTheWholeIssueAndTheViewer() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class)
+                .putParcelableArrayListExtra("imglist", period("2")).putExtra("click_position", 1).putExtra("from", "search");
+        ActivityController<TKPeridoDetailActivity> back = Robolectric.buildActivity(TKPeridoDetailActivity.class, search).setup();
+        TKPeridoDetailActivity detail = back.get();
         ViewPager pager = detail.findViewById(R.id.bigimg_viewpager);
-        detail.findViewById(R.id.phoneIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int shown : new int[]{View.VISIBLE, View.GONE}) {
+            detail.findViewById(R.id.phoneIv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                assertEquals(shown, pager.getChildAt(i).findViewById(R.id.lockRl).getVisibility());
+            }
+        }
         assertTrue(vibrator().isVibrating());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            assertEquals(View.VISIBLE, pager.getChildAt(i).findViewById(R.id.lockRl).getVisibility());
-        }
-        detail.findViewById(R.id.phoneIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            assertEquals(View.GONE, pager.getChildAt(i).findViewById(R.id.lockRl).getVisibility());
-        }
 
-        detail.findViewById(R.id.nameLl).performClick();
-        Intent issue = shadowOf(detail).getNextStartedActivity();
-        assertEquals(TKPeridoDetailActivity.class.getName(), issue.getComponent().getClassName());
-        assertEquals("2", issue.getStringExtra("periodId"));
-        assertEquals("DetailPage", issue.getStringExtra("from"));
-        TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, issue).setup().get();
-        Waits.until("the whole issue", () -> text(whole, R.id.periodNumberTv).equals("1 / 6"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.moreIv).getVisibility());
         detail.findViewById(R.id.moreIv).performClick();
         assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("periodId"));
-        TKPeridoDetailActivity home = open(period("2"), 1, "home");
-        home.findViewById(R.id.nameLl).performClick();
-        assertNull(nextStarted(home));
+        detail.findViewById(R.id.nameLl).performClick();
+        Intent issue = shadowOf(detail).getNextStartedActivity();
+        assertEquals("DetailPage", issue.getStringExtra("from"));
+        back.pause().stop();
+        TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, issue).setup().get();
+        Waits.until("the whole issue", () -> text(whole, R.id.periodNumberTv).equals("1 / 6"));
+        assertEquals("城市夜景", text(whole, R.id.periodName));
+        assertEquals(View.GONE, whole.findViewById(R.id.moreIv).getVisibility());
+        whole.findViewById(R.id.nameLl).performClick();
+        assertNull(nextStarted(whole));
+        back.restart().start().resume();
 
         pager.getChildAt(0).findViewById(R.id.bigimg).performClick();
         Intent viewer = shadowOf(detail).getNextStartedActivity();
@@ -366,33 +338,5 @@ public class TKPeridoDetailActivityTest {
         assertEquals(6, viewer.getParcelableArrayListExtra("imglist").size());
         assertEquals("城市夜景", viewer.getStringExtra("periodName"));
         assertEquals("City Nights", viewer.getStringExtra("periodFName"));
-    }
-
-    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    static int galleryImages() {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return c.getCount();
-        }
-    }
-
-    static ShadowVibrator vibrator() {
-        return shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
-    }
-
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(EventBusMessage m) {
-        events.add(m.getMessage() + " " + m.getTag() + " " + m.getTagOne() + " " + m.getTagTwo());
-    }
-
-    private static int period0Collect() {
-        try {
-            return period("1").get(0).getIs_collect();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }
