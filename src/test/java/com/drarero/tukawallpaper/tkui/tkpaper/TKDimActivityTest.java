@@ -1,0 +1,115 @@
+package com.drarero.tukawallpaper.tkui.tkpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Waits;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TKDimActivityTest {
+
+    @Test
+    public void thePickedPictureIsBlurredOnReleaseAndTheLastImageIsSaved() throws Exception {
+        TKDimActivity activity = Robolectric.buildActivity(TKDimActivity.class).setup().get();
+        ImageView dimIv = activity.findViewById(R.id.dimIv);
+        activity.findViewById(R.id.chooseIvBut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked()));
+        Bitmap blurred = shown(dimIv, null);
+        assertEquals(30, blurred.getWidth());
+
+        release(activity.findViewById(R.id.dimBSb), 0);
+        Bitmap sharp = shown(dimIv, blurred);
+        assertEquals(90, sharp.getWidth());
+        assertEquals(Color.RED, sharp.getPixel(44, 45));
+        assertEquals(Color.BLUE, sharp.getPixel(45, 45));
+        release(activity.findViewById(R.id.dimBSb), 1);
+        Bitmap again = shown(dimIv, sharp);
+        assertEquals(30, again.getWidth());
+
+        activity.findViewById(R.id.phoneIv).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lockRl).getVisibility());
+        activity.findViewById(R.id.phoneIv).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lockRl).getVisibility());
+
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        activity.findViewById(R.id.saveIv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertTrue(cursor.getString(0).matches("\\d+\\.jpg"));
+        }
+        assertEquals(30, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getWidth());
+    }
+
+    private static Bitmap shown(ImageView view, Bitmap before) {
+        Waits.until("the image", () -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != before);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Drags the seek bar's thumb to a fraction of its width and lifts the finger. */
+    private static void release(View seekBar, float fraction) {
+        float x = fraction * seekBar.getWidth(), y = seekBar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static LocalMedia picked() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 45; x < 90; x++) {
+            for (int y = 0; y < 90; y++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        return media;
+    }
+}
