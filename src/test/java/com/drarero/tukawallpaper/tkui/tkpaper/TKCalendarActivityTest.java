@@ -18,9 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.Waits;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
@@ -35,12 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
-import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import tkbackend.TKBackend;
@@ -70,7 +66,7 @@ public class TKCalendarActivityTest {
 
         activity.findViewById(R.id.changeIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked(Color.MAGENTA)));
+        Picks.pick(activity, Picks.picture(80, 60, Color.MAGENTA, Color.MAGENTA));
         ImageView bgIv = activity.findViewById(R.id.bgIv), cover = activity.findViewById(R.id.shareimgPdv);
         Waits.until("the picked picture", () -> bgIv.getDrawable() != null && cover.getDrawable() != null);
         activity.onColorSelected(activity.numberTopId, Color.RED);
@@ -156,18 +152,5 @@ public class TKCalendarActivityTest {
 
     private static String text(TKCalendarActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static LocalMedia picked(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        media.setPath(file.getPath());
-        return media;
     }
 }

@@ -18,9 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.Waits;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +43,7 @@ public class TKDimActivityTest {
         ImageView dimIv = activity.findViewById(R.id.dimIv);
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked()));
+        Picks.pick(activity, Picks.picture(90, 90, Color.RED, Color.BLUE));
         Bitmap blurred = shown(dimIv, null);
         assertEquals(30, blurred.getWidth());
 
@@ -93,23 +89,5 @@ public class TKDimActivityTest {
         long now = SystemClock.uptimeMillis();
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static LocalMedia picked() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        for (int x = 45; x < 90; x++) {
-            for (int y = 0; y < 90; y++) {
-                bitmap.setPixel(x, y, Color.BLUE);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        media.setPath(file.getPath());
-        return media;
     }
 }

@@ -29,14 +29,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.network.MyCallBack;
 import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,10 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
@@ -75,11 +71,9 @@ public class MakePixelActivityTest {
     public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {
         MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
         ImageView pixelIv = activity.findViewById(R.id.pixelIv);
-        File picked = pickedPicture();
-
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(picked)));
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
 
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
@@ -130,7 +124,7 @@ public class MakePixelActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(pickedPicture())));
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
         activity.findViewById(R.id.saveBtn).performClick();
         assertEquals("请转换完成后再保存", ShadowToast.getTextOfLatestToast());
     }
@@ -174,7 +168,7 @@ public class MakePixelActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media(pickedPicture())));
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
         oval.performClick();
         Bitmap ovals = render(activity, null);
         assertEquals(Color.BLACK, ovals.getPixel(3, 3));
@@ -225,27 +219,5 @@ public class MakePixelActivityTest {
         }));
         Waits.until("the stand-in's reply", () -> reply.get() != null);
         return JSON.parseObject(reply.get());
-    }
-
-    static File pickedPicture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        for (int x = 30; x < 60; x++) {
-            for (int y = 30; y < 60; y++) {
-                bitmap.setPixel(x, y, Color.BLUE);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    static LocalMedia media(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        media.setPath(file.getPath());
-        return media;
     }
 }
