@@ -1,5 +1,6 @@
 package com.drarero.tukawallpaper.ui.detail;
 
+import static com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,14 +26,11 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.Waits;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
@@ -51,8 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BiConsumer;
 
 import tkbackend.TKBackend;
 
@@ -207,17 +203,5 @@ public class MakePixelActivityTest {
     private static String code(String phone) {
         call((req, cb) -> req.getSendSmsCode(cb, phone));
         return backend.issuedCode(phone);
-    }
-
-    private static JSONObject call(BiConsumer<TKReqest, MyCallBack<String>> request) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        TKReqest.newInstance(RuntimeEnvironment.getApplication(), req -> request.accept(req, new MyCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-                reply.set(response);
-            }
-        }));
-        Waits.until("the stand-in's reply", () -> reply.get() != null);
-        return JSON.parseObject(reply.get());
     }
 }
