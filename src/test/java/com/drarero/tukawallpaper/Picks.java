@@ -35,6 +35,9 @@ public final class Picks {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setRealPath(picture.getPath());
+        if (PictureSelectionConfig.getInstance().enableCrop) {
+            media.setCutPath(picture.getPath());
+        }
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 

@@ -15,20 +15,14 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.drarero.tukawallpaper.R;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.List;
 
-/** Test helper for the makers: the user's picked picture, the storage request, and what lands in the gallery. */
+/** Test helper for the makers: the storage request, and what lands in the gallery. */
 final class Gallery {
     private static ByteArrayOutputStream written;
 
@@ -37,20 +31,6 @@ final class Gallery {
 
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Hands a solid picture to the open picker's own result callback (as cropped when cut). */
-    static void pick(int color, int w, int h, boolean cut) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        media.setCutPath(cut ? file.getPath() : null);
-        PictureSelectionConfig.listener.onResult(List.of(media));
     }
 
     /** Taps save without storage access, confirms the explanation and refuses the system request; returns the explanation. */

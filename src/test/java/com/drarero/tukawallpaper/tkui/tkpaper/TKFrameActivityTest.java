@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.tukawallpaper.App;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
@@ -77,7 +78,7 @@ public class TKFrameActivityTest {
         View card = activity.findViewById(R.id.frameRl);
 
         activity.findViewById(R.id.chooseIvBut).performClick();
-        Gallery.pick(BLUE, 300, 300, true);
+        Picks.pick(activity, Picks.picture(300, 300, BLUE, BLUE));
         Waits.until("the picked photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(150, 150) == BLUE);
         drag(activity.findViewById(R.id.seekbar), 1);

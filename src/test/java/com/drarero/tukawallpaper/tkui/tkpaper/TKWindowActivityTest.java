@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 
@@ -71,7 +72,7 @@ public class TKWindowActivityTest {
         ImageView dim = activity.findViewById(R.id.dimIv);
 
         activity.findViewById(R.id.changeIv).performClick();
-        Gallery.pick(BLUE, 90, 60, false);
+        Picks.pick(activity, Picks.picture(90, 60, BLUE, BLUE));
         Waits.until("both layers", () -> top.getDrawable() instanceof RoundedBitmapDrawable && dim.getDrawable() instanceof BitmapDrawable);
         RoundedBitmapDrawable square = (RoundedBitmapDrawable) top.getDrawable();
         assertEquals(square.getBitmap().getWidth(), square.getBitmap().getHeight());
