@@ -4,28 +4,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
 /**
- * Test helper: plays the user in PictureSelector's gallery, which the screen has just opened, handing a
- * picture file to the result callback the screen registered.
+ * Test helper for the image makers: plays the user in PictureSelector's gallery and the system permission
+ * dialog, and reads back what the gallery (Robolectric's MediaStore) received.
  */
 public final class Picks {
     private Picks() {
     }
 
+    /** The screen has just opened the gallery: hands a picture file to the result callback it registered. */
     public static void pick(Activity activity, File picture) {
         boolean opened = false;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -52,5 +59,29 @@ public final class Picks {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Answers the screen's last permission request as the system dialog would. */
+    public static void answer(Activity activity, boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** Catches the bytes of the first image the gallery receives. */
+    public static ByteArrayOutputStream firstSaved(Activity activity) {
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        return written;
+    }
+
+    /** The display name of the first image in the gallery. */
+    public static String firstSavedName(Activity activity) {
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getString(0);
+        }
     }
 }

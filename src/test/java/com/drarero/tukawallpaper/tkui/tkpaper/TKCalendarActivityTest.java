@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Picks;
+import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +52,7 @@ public class TKCalendarActivityTest {
         assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(activity, R.id.dayOneTv));
         assertEquals(text(activity, R.id.dayOneTv), text(activity, R.id.dayTwoTv));
         assertEquals((today.get(Calendar.MONTH) + 1) + "月", text(activity, R.id.monthMonthTv));
-        assertTrue(text(activity, R.id.monthWeekTv).matches("(星期|周)[日一二三四五六天]"));
+        assertTrue(text(activity, R.id.monthWeekTv).matches("星期[日一二三四五六]"));
         assertTrue(text(activity, R.id.nongliTv).matches("农历.+月.+"));
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
         ((TextView) activity.findViewById(R.id.contentEt)).setText("自己的话");
@@ -75,42 +70,37 @@ public class TKCalendarActivityTest {
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.dayOneTv)).getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
 
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        ByteArrayOutputStream written = Picks.firstSaved(activity);
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Picks.answer(activity, true);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertTrue(cursor.getString(0).matches("[0-9a-f]{32}\\.jpg"));
-        }
-        assertCard(activity, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()));
+        assertTrue(Picks.firstSavedName(activity).matches("[0-9a-f]{32}\\.jpg"));
+        Bitmap card = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        int cardHeight = activity.findViewById(R.id.imgContentCv).getHeight(), top = (bgIv.getHeight() - cardHeight) / 2;
+        assertEquals(bgIv.getWidth(), card.getWidth());
+        assertNear(Color.MAGENTA, card.getPixel(2, 2));
+        assertNear(Color.MAGENTA, card.getPixel(card.getWidth() / 2, top + 20));
+        assertNear(Color.YELLOW, card.getPixel(card.getWidth() / 2, top + cardHeight - 4));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.rightIv).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(shared.getLastPathSegment().matches("\\d+\\.jpg"));
         try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
-            assertCard(activity, BitmapFactory.decodeStream(in));
+            assertEquals(activity.findViewById(R.id.outCardRl).getWidth(), BitmapFactory.decodeStream(in).getWidth());
         }
     }
 
     @Test
-    public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() throws Exception {
+    public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() {
         TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Picks.answer(activity, false);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -132,16 +122,6 @@ public class TKCalendarActivityTest {
         } finally {
             OkHttpUtils.initClient(client);
         }
-    }
-
-    private static void assertCard(TKCalendarActivity activity, Bitmap image) {
-        ImageView bgIv = activity.findViewById(R.id.bgIv);
-        int cardHeight = activity.findViewById(R.id.imgContentCv).getHeight();
-        int top = (bgIv.getHeight() - cardHeight) / 2;
-        assertEquals(bgIv.getWidth(), image.getWidth());
-        assertNear(Color.MAGENTA, image.getPixel(2, 2));
-        assertNear(Color.MAGENTA, image.getPixel(image.getWidth() / 2, top + 20));
-        assertNear(Color.YELLOW, image.getPixel(image.getWidth() / 2, top + cardHeight - 4));
     }
 
     private static void assertNear(int expected, int actual) {

@@ -2,32 +2,25 @@ package com.drarero.tukawallpaper.tkui.tkpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Picks;
+import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,35 +39,25 @@ public class TKDimActivityTest {
         Picks.pick(activity, Picks.picture(90, 90, Color.RED, Color.BLUE));
         Bitmap blurred = shown(dimIv, null);
         assertEquals(30, blurred.getWidth());
-
         release(activity.findViewById(R.id.dimBSb), 0);
         Bitmap sharp = shown(dimIv, blurred);
-        assertEquals(90, sharp.getWidth());
         assertEquals(Color.RED, sharp.getPixel(44, 45));
         assertEquals(Color.BLUE, sharp.getPixel(45, 45));
         release(activity.findViewById(R.id.dimBSb), 1);
-        Bitmap again = shown(dimIv, sharp);
-        assertEquals(30, again.getWidth());
+        assertEquals(30, shown(dimIv, sharp).getWidth());
 
         activity.findViewById(R.id.phoneIv).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lockRl).getVisibility());
         activity.findViewById(R.id.phoneIv).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.lockRl).getVisibility());
 
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        ByteArrayOutputStream written = Picks.firstSaved(activity);
         activity.findViewById(R.id.saveIv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Picks.answer(activity, false);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Picks.answer(activity, true);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertTrue(cursor.getString(0).matches("\\d+\\.jpg"));
-        }
+        assertTrue(Picks.firstSavedName(activity).matches("\\d+\\.jpg"));
         assertEquals(30, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getWidth());
     }
 

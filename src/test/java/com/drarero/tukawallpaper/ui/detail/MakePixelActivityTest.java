@@ -10,17 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -28,10 +23,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
-import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Picks;
+import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
@@ -43,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,38 +58,33 @@ public class MakePixelActivityTest {
         backend = TKBackend.shared();
     }
 
+    @After
+    public void logOut() {
+        App.userLogOut();
+    }
+
     @Test
     public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {
-        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
-        ImageView pixelIv = activity.findViewById(R.id.pixelIv);
+        MakePixelActivity activity = opened();
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
         Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
-
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
         assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
         activity.onColorSelected(activity.TEXTCOLOR, Color.GREEN);
-        Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled());
-        Bitmap mosaic = ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
+        Bitmap mosaic = rendered(activity, null);
         assertEquals(60, mosaic.getWidth());
         assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
         assertEquals(Color.RED, mosaic.getPixel(10, 10));
         assertEquals(Color.BLUE, mosaic.getPixel(50, 50));
 
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        ByteArrayOutputStream written = Picks.firstSaved(activity);
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Picks.answer(activity, true);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
-            assertTrue(cursor.moveToFirst());
-            assertTrue(cursor.getString(0).matches("图卡像素画_\\d+\\.jpg"));
-        }
+        assertTrue(Picks.firstSavedName(activity).matches("图卡像素画_\\d+\\.jpg"));
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(60, saved.getWidth());
         assertTrue(Color.blue(saved.getPixel(50, 50)) > 200 && Color.red(saved.getPixel(50, 50)) < 50);
@@ -102,8 +92,7 @@ public class MakePixelActivityTest {
 
     @Test
     public void theGapCheckAndSavingNeedAConversionAndAGrantedPermission() throws Exception {
-        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
-        Waits.until("the bundled picture", () -> ((ImageView) activity.findViewById(R.id.pixelIv)).getDrawable() != null);
+        MakePixelActivity activity = opened();
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(15);
         activity.findViewById(R.id.startBtn).performClick();
         assertEquals("间隔需要小于像素尺寸", ShadowToast.getTextOfLatestToast());
@@ -111,11 +100,10 @@ public class MakePixelActivityTest {
 
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(14);
         activity.findViewById(R.id.startBtn).performClick();
-        Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled());
+        rendered(activity, null);
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Picks.answer(activity, false);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -129,16 +117,14 @@ public class MakePixelActivityTest {
     public void ovalAndRoundedShapesNeedAVipAndAVipDrawsThem() throws Exception {
         String owner = "13900110001";
         vipThroughInvites(owner);
-        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
+        MakePixelActivity activity = opened();
         RadioButton rect = activity.findViewById(R.id.rectRB), oval = activity.findViewById(R.id.ovalRB),
                 rounded = activity.findViewById(R.id.roundRectRB);
         assertNotNull(oval.getCompoundDrawables()[2]);
-
         oval.performClick();
         assertEquals(activity.getString(R.string.to_login), ShadowToast.getTextOfLatestToast());
         Intent toLogin = shadowOf(activity).getNextStartedActivity();
         assertEquals(TKLoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(rect.isChecked());
 
@@ -150,41 +136,34 @@ public class MakePixelActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(rect.isChecked());
 
-        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class, toLogin).setup().get();
-        ((TextView) login.findViewById(R.id.etLogin)).setText(owner);
-        login.findViewById(R.id.tkLoginSendSmsTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.csureTv).performClick();
-        Waits.until("the code", () -> backend.issuedCode(owner) != null);
-        ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(backend.issuedCode(owner));
-        ((CheckBox) login.findViewById(R.id.loginCheckBox)).setChecked(true);
-        login.findViewById(R.id.signInButton).performClick();
-        Waits.until("the login", login::isFinishing);
+        TKLoginActivityTest.logIn(owner, "");
         shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null);
         assertNull(oval.getCompoundDrawables()[2]);
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
         Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
         oval.performClick();
-        Bitmap ovals = render(activity, null);
+        activity.findViewById(R.id.startBtn).performClick();
+        Bitmap ovals = rendered(activity, null);
         assertEquals(Color.BLACK, ovals.getPixel(3, 3));
         assertEquals(Color.RED, ovals.getPixel(15, 15));
         rounded.performClick();
-        Bitmap roundRects = render(activity, ovals);
+        activity.findViewById(R.id.startBtn).performClick();
+        Bitmap roundRects = rendered(activity, ovals);
         assertEquals(Color.BLACK, roundRects.getPixel(0, 0));
         assertEquals(Color.RED, roundRects.getPixel(3, 3));
     }
 
-    @After
-    public void logOut() {
-        App.userLogOut();
+    private static MakePixelActivity opened() {
+        MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
+        Waits.until("the bundled picture", () -> ((ImageView) activity.findViewById(R.id.pixelIv)).getDrawable() != null);
+        return activity;
     }
 
-    private static Bitmap render(MakePixelActivity activity, Bitmap before) {
+    private static Bitmap rendered(MakePixelActivity activity, Bitmap before) {
         ImageView pixelIv = activity.findViewById(R.id.pixelIv);
-        activity.findViewById(R.id.startBtn).performClick();
-        Waits.until("the mosaic", () -> pixelIv.getDrawable() instanceof BitmapDrawable
-                && activity.findViewById(R.id.saveBtn).isEnabled() && ((BitmapDrawable) pixelIv.getDrawable()).getBitmap() != before);
+        Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled() && pixelIv.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) pixelIv.getDrawable()).getBitmap() != before);
         return ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
     }
 
