@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -68,12 +69,12 @@ public class MakePixelActivityTest {
         MakePixelActivity activity = opened();
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        Bitmap picked = picked(activity);
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
         assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
         activity.onColorSelected(activity.TEXTCOLOR, Color.GREEN);
-        Bitmap mosaic = rendered(activity, null);
+        Bitmap mosaic = rendered(activity, picked);
         assertEquals(60, mosaic.getWidth());
         assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
         assertEquals(Color.RED, mosaic.getPixel(10, 10));
@@ -141,10 +142,10 @@ public class MakePixelActivityTest {
         assertNull(oval.getCompoundDrawables()[2]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        Bitmap picked = picked(activity);
         oval.performClick();
         activity.findViewById(R.id.startBtn).performClick();
-        Bitmap ovals = rendered(activity, null);
+        Bitmap ovals = rendered(activity, picked);
         assertEquals(Color.BLACK, ovals.getPixel(3, 3));
         assertEquals(Color.RED, ovals.getPixel(15, 15));
         rounded.performClick();
@@ -158,6 +159,14 @@ public class MakePixelActivityTest {
         MakePixelActivity activity = Robolectric.buildActivity(MakePixelActivity.class).setup().get();
         Waits.until("the bundled picture", () -> ((ImageView) activity.findViewById(R.id.pixelIv)).getDrawable() != null);
         return activity;
+    }
+
+    private static Bitmap picked(MakePixelActivity activity) throws Exception {
+        ImageView pixelIv = activity.findViewById(R.id.pixelIv);
+        Drawable bundled = pixelIv.getDrawable();
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        Waits.until("the picked picture", () -> pixelIv.getDrawable() != bundled && pixelIv.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
     }
 
     private static Bitmap rendered(MakePixelActivity activity, Bitmap before) {
