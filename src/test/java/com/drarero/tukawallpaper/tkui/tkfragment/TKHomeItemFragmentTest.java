@@ -151,19 +151,21 @@ public class TKHomeItemFragmentTest {
     }
 
     @Test
-    public void comingBackAfterAMinuteAwayReloadsTheFirstPage() {
+    public void comingBackAfterAMinuteInTheBackgroundReloadsTheFirstPage() {
         ActivityController<TKMainActivity> controller = Robolectric.buildActivity(TKMainActivity.class).setup();
         SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
         Waits.until("the cache", () -> !sp.getString("periodListString").isEmpty());
         sp.put("periodListString", "");
-        sp.put("setAppInBackgaround", System.currentTimeMillis() - 10_000);
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop();
+        assertTrue(Math.abs(System.currentTimeMillis() - sp.getLong("setAppInBackgaround")) < 5000);
+        controller.restart().resume();
         Waits.until("the stamp cleared", () -> sp.getLong("setAppInBackgaround") == 0);
         assertEquals("", sp.getString("periodListString"));
 
-        sp.put("setAppInBackgaround", System.currentTimeMillis() - 61_000);
-        controller.pause().stop().restart().start().resume();
-        Waits.until("the reload", () -> !sp.getString("periodListString").isEmpty());
+        controller.pause().stop();
+        sp.put("setAppInBackgaround", sp.getLong("setAppInBackgaround") - 61_000);
+        controller.restart().resume();
+        Waits.until("the page reloaded", () -> !sp.getString("periodListString").isEmpty());
     }
 
     private static RecyclerView feed(TKMainActivity main, String type) {
