@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.network.TKUrl;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
 import com.drarero.tukawallpaper.utill.DateUtils;
 import com.drarero.tukawallpaper.utill.SPUtils;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -124,6 +126,26 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorToastsAndShowsRetryAndAnUnreadableReplyStillGoesOn() {
+        SPUtils.getInstance(SPUtils.TKSP).put("fist_visit", false);
+        String url = TKUrl.UPDATE_VERSION;
+        try {
+            TKUrl.UPDATE_VERSION = backend.url() + "/none";
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            View retry = splash.findViewById(R.id.tryAgainTv);
+            Waits.until("the retry button", () -> retry.getVisibility() == View.VISIBLE);
+            assertEquals("\u203c\ufe0f\ufe0f请检查网络，并重试", ShadowToast.getTextOfLatestToast());
+
+            TKUrl.UPDATE_VERSION = backend.url() + "/download";
+            retry.performClick();
+            Waits.until("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(TKMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TKUrl.UPDATE_VERSION = url;
+        }
     }
 
     @Test
