@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
@@ -60,8 +61,8 @@ public class TKImgDetailActivityTest {
     }
 
     @After
-    public void after() throws Exception {
-        TKPeridoDetailActivityTest.reset();
+    public void logOut() {
+        App.userLogOut();
     }
 
     /** Opens the viewer the way the detail screen does, by tapping its image. */

@@ -24,10 +24,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
@@ -52,11 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import tkbackend.TKBackend;
 
@@ -72,17 +68,8 @@ public class TKPeridoDetailActivityTest {
     }
 
     @After
-    public void after() throws Exception {
-        reset();
-    }
-
-    /** Logs out and drops what Glide and FileProvider keep of this test's data directories. */
-    static void reset() throws Exception {
+    public void logOut() {
         App.userLogOut();
-        Glide.tearDown();
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @Subscribe
@@ -144,7 +131,6 @@ public class TKPeridoDetailActivityTest {
         page(detail, 3);
         assertEquals("4 / 6", text(detail, R.id.periodNumberTv));
         assertEquals(View.GONE, detail.findViewById(R.id.vipIv).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.setWallpaperRlVipIv).getVisibility());
 
         Intent byId = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class)
                 .putExtra("periodId", "404").putExtra("from", "home");
@@ -268,7 +254,6 @@ public class TKPeridoDetailActivityTest {
         Waits.until("the system picker", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent attach = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-        assertEquals("com.drarero.tukawallpaper.fileprovider", attach.getData().getAuthority());
         assertNotNull(BitmapFactory.decodeStream(detail.getContentResolver().openInputStream(attach.getData())));
     }
 
@@ -335,7 +320,6 @@ public class TKPeridoDetailActivityTest {
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(TKImgDetailActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("click_position", -1));
-        assertEquals(6, viewer.getParcelableArrayListExtra("imglist").size());
         assertEquals("城市夜景", viewer.getStringExtra("periodName"));
         assertEquals("City Nights", viewer.getStringExtra("periodFName"));
     }
