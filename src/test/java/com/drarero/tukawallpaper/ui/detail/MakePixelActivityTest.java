@@ -67,8 +67,8 @@ public class MakePixelActivityTest {
     @Test
     public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {
         MakePixelActivity activity = opened();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
         Bitmap picked = picked(activity);
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
