@@ -61,7 +61,8 @@ public class TkMineFragmentTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        TKBackend.shared().release("V1.0.0", false);
         controller.destroy();
         App.userLogOut();
         App.hasNewVersion = false;
@@ -119,19 +120,20 @@ public class TkMineFragmentTest {
         assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
         controller.destroy();
 
+        TKBackend.shared().release("V1.1.0", false);
         TKReqest.newInstance(main, request -> request.updateNet(new MyCallBack<String>() {
             @Override
             public void onResponse(String response, int id) {
                 SPUtils.getInstance(SPUtils.TKSP).put("uploaData", response);
             }
-        }, "V0.9.0"));
+        }, "V1.0.0"));
         Waits.until("the update reply", () -> !SPUtils.getInstance(SPUtils.TKSP).getString("uploaData").isEmpty());
         App.hasNewVersion = true;
         main = openMine();
         assertEquals("有新版本,点我更新！！", ((TextView) main.findViewById(R.id.checkUpdateTv)).getText().toString());
         main.findViewById(R.id.checkUpdateLl).performClick();
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("V1.0.0", ((TextView) update.findViewById(R.id.version_name_tv)).getText().toString());
+        assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.version_name_tv)).getText().toString());
         update.findViewById(R.id.new_version_upload_btn).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
