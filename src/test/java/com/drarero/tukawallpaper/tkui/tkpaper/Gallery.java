@@ -23,14 +23,14 @@ import java.util.Collections;
  * Test helper: the user's picked picture handed to the screen's own PictureSelector result
  * callback, and the first image the screen saves where the gallery finds it.
  */
-final class Gallery {
+public final class Gallery {
     private static ByteArrayOutputStream written;
 
     private Gallery() {
     }
 
     /** A solid w x h picture in the app's files, returned to the open picker (cropped when cut). */
-    static void pick(int color, int w, int h, boolean cut) throws IOException {
+    public static void pick(int color, int w, int h, boolean cut) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -46,14 +46,14 @@ final class Gallery {
     }
 
     /** Catches the bytes of the first MediaStore image; call before the save. */
-    static void watch() {
+    public static void watch() {
         written = new ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
     }
 
     /** The display names of the saved images, each with its folder, e.g. "Pictures/TK_WALLPAPER/TK_IMG/x.jpg". */
-    static String saved() {
+    public static String saved() {
         StringBuilder names = new StringBuilder();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
@@ -64,13 +64,13 @@ final class Gallery {
         return names.toString();
     }
 
-    static Bitmap savedBitmap() {
+    public static Bitmap savedBitmap() {
         byte[] bytes = written.toByteArray();
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /** Colours equal within JPEG loss. */
-    static boolean near(int expected, int actual) {
+    public static boolean near(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8) {
             if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 24) {
                 return false;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,11 +14,12 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.Picks;
+import com.drarero.tukawallpaper.OutsideHosts;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -43,6 +44,12 @@ public class TKCalendarActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TKBackend.shared();
+        OutsideHosts.block();
+    }
+
+    @AfterClass
+    public static void restoreProxies() {
+        OutsideHosts.restore();
     }
 
     @Test
@@ -61,7 +68,7 @@ public class TKCalendarActivityTest {
 
         activity.findViewById(R.id.changeIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.pick(activity, Picks.picture(80, 60, Color.MAGENTA, Color.MAGENTA));
+        Gallery.pick(Color.MAGENTA, 80, 60, false);
         ImageView bgIv = activity.findViewById(R.id.bgIv), cover = activity.findViewById(R.id.shareimgPdv);
         Waits.until("the picked picture", () -> bgIv.getDrawable() != null && cover.getDrawable() != null);
         activity.onColorSelected(activity.numberTopId, Color.RED);
@@ -70,18 +77,18 @@ public class TKCalendarActivityTest {
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.dayOneTv)).getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
 
-        ByteArrayOutputStream written = Picks.firstSaved(activity);
+        Gallery.watch();
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, true);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(Picks.firstSavedName(activity).matches("[0-9a-f]{32}\\.jpg"));
-        Bitmap card = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/[0-9a-f]{32}\\.jpg"));
+        Bitmap card = Gallery.savedBitmap();
         int cardHeight = activity.findViewById(R.id.imgContentCv).getHeight(), top = (bgIv.getHeight() - cardHeight) / 2;
         assertEquals(bgIv.getWidth(), card.getWidth());
-        assertNear(Color.MAGENTA, card.getPixel(2, 2));
-        assertNear(Color.MAGENTA, card.getPixel(card.getWidth() / 2, top + 20));
-        assertNear(Color.YELLOW, card.getPixel(card.getWidth() / 2, top + cardHeight - 4));
+        assertTrue(Gallery.near(Color.MAGENTA, card.getPixel(2, 2)));
+        assertTrue(Gallery.near(Color.MAGENTA, card.getPixel(card.getWidth() / 2, top + 20)));
+        assertTrue(Gallery.near(Color.YELLOW, card.getPixel(card.getWidth() / 2, top + cardHeight - 4)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.rightIv).performClick();
@@ -100,7 +107,7 @@ public class TKCalendarActivityTest {
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, false);
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -124,10 +131,9 @@ public class TKCalendarActivityTest {
         }
     }
 
-    private static void assertNear(int expected, int actual) {
-        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), diff < 40);
+    private static void answer(TKCalendarActivity activity, int result) {
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{result});
     }
 
     private static String text(TKCalendarActivity activity, int id) {

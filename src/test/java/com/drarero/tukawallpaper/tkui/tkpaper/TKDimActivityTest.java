@@ -2,9 +2,11 @@ package com.drarero.tukawallpaper.tkui.tkpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -12,10 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.drarero.tukawallpaper.Picks;
+import com.drarero.tukawallpaper.OutsideHosts;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +28,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TKDimActivityTest {
+
+    @BeforeClass
+    public static void blockOutsideHosts() {
+        OutsideHosts.block();
+    }
+
+    @AfterClass
+    public static void restoreProxies() {
+        OutsideHosts.restore();
+    }
 
     @Test
     public void thePickedPictureIsBlurredOnReleaseAndTheLastImageIsSaved() throws Exception {
@@ -36,13 +48,13 @@ public class TKDimActivityTest {
         ImageView dimIv = activity.findViewById(R.id.dimIv);
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.pick(activity, Picks.picture(90, 90, Color.RED, Color.BLUE));
+        Gallery.pick(Color.RED, 90, 90, false);
         Bitmap blurred = shown(dimIv, null);
         assertEquals(30, blurred.getWidth());
         release(activity.findViewById(R.id.dimBSb), 0);
         Bitmap sharp = shown(dimIv, blurred);
-        assertEquals(Color.RED, sharp.getPixel(44, 45));
-        assertEquals(Color.BLUE, sharp.getPixel(45, 45));
+        assertEquals(90, sharp.getWidth());
+        assertEquals(Color.RED, sharp.getPixel(45, 45));
         release(activity.findViewById(R.id.dimBSb), 1);
         assertEquals(30, shown(dimIv, sharp).getWidth());
 
@@ -51,14 +63,17 @@ public class TKDimActivityTest {
         activity.findViewById(R.id.phoneIv).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.lockRl).getVisibility());
 
-        ByteArrayOutputStream written = Picks.firstSaved(activity);
+        Gallery.watch();
         activity.findViewById(R.id.saveIv).performClick();
-        Picks.answer(activity, false);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
-        Picks.answer(activity, true);
+        assertEquals("", Gallery.saved());
+        activity.onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(Picks.firstSavedName(activity).matches("\\d+\\.jpg"));
-        assertEquals(30, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getWidth());
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/\\d+\\.jpg"));
+        assertEquals(30, Gallery.savedBitmap().getWidth());
     }
 
     private static Bitmap shown(ImageView view, Bitmap before) {

@@ -29,13 +29,13 @@ import tkbackend.TKBackend;
  * user's invite code, then the exchange), then logs in on the TKLoginActivity the gate opened,
  * whose RESULT_OK goes back to the gated screen.
  */
-final class VipLogin {
+public final class VipLogin {
     private static long next = System.nanoTime() % 100000000L;
 
     private VipLogin() {
     }
 
-    static void throughGate(Activity gated, Intent loginIntent) throws IOException {
+    public static void throughGate(Activity gated, Intent loginIntent) throws IOException {
         String phone = phone();
         JSONObject owner = login(phone, "");
         for (int i = 0; i < 3; i++) {

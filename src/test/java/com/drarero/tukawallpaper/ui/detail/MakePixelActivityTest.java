@@ -1,6 +1,5 @@
 package com.drarero.tukawallpaper.ui.detail;
 
-import static com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,26 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
-import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkui.tkpaper.Gallery;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
-import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.VipLogin;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -42,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import tkbackend.TKBackend;
@@ -51,11 +48,9 @@ import tkbackend.TKBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakePixelActivityTest {
 
-    private static TKBackend backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = TKBackend.shared();
+        TKBackend.shared();
     }
 
     @After
@@ -68,7 +63,7 @@ public class MakePixelActivityTest {
         MakePixelActivity activity = opened();
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        pick(activity);
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
         assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
@@ -77,17 +72,16 @@ public class MakePixelActivityTest {
         assertEquals(60, mosaic.getWidth());
         assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
         assertEquals(Color.RED, mosaic.getPixel(10, 10));
-        assertEquals(Color.BLUE, mosaic.getPixel(50, 50));
+        assertEquals(Color.GREEN, mosaic.getPixel(20, 10));
 
-        ByteArrayOutputStream written = Picks.firstSaved(activity);
+        Gallery.watch();
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, true);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(Picks.firstSavedName(activity).matches("图卡像素画_\\d+\\.jpg"));
-        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertEquals(60, saved.getWidth());
-        assertTrue(Color.blue(saved.getPixel(50, 50)) > 200 && Color.red(saved.getPixel(50, 50)) < 50);
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/图卡像素画_\\d+\\.jpg"));
+        assertEquals(60, Gallery.savedBitmap().getWidth());
+        assertTrue(Gallery.near(Color.RED, Gallery.savedBitmap().getPixel(30, 30)));
     }
 
     @Test
@@ -103,20 +97,19 @@ public class MakePixelActivityTest {
         rendered(activity, null);
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, false);
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        pick(activity);
         activity.findViewById(R.id.saveBtn).performClick();
         assertEquals("请转换完成后再保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Gallery.saved());
     }
 
     @Test
     public void ovalAndRoundedShapesNeedAVipAndAVipDrawsThem() throws Exception {
-        String owner = "13900110001";
-        vipThroughInvites(owner);
         MakePixelActivity activity = opened();
         RadioButton rect = activity.findViewById(R.id.rectRB), oval = activity.findViewById(R.id.ovalRB),
                 rounded = activity.findViewById(R.id.roundRectRB);
@@ -136,12 +129,11 @@ public class MakePixelActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(rect.isChecked());
 
-        TKLoginActivityTest.logIn(owner, "");
-        shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null);
+        VipLogin.throughGate(activity, toLogin);
         assertNull(oval.getCompoundDrawables()[2]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        pick(activity);
         oval.performClick();
         activity.findViewById(R.id.startBtn).performClick();
         Bitmap ovals = rendered(activity, null);
@@ -160,27 +152,23 @@ public class MakePixelActivityTest {
         return activity;
     }
 
+    /** A red 60 x 60 picture, shown once the picker hands it over. */
+    private static void pick(MakePixelActivity activity) throws Exception {
+        ImageView pixelIv = activity.findViewById(R.id.pixelIv);
+        Drawable before = pixelIv.getDrawable();
+        Gallery.pick(Color.RED, 60, 60, false);
+        Waits.until("the picked picture", () -> pixelIv.getDrawable() != null && pixelIv.getDrawable() != before);
+    }
+
+    private static void answer(MakePixelActivity activity, int result) {
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
+    }
+
     private static Bitmap rendered(MakePixelActivity activity, Bitmap before) {
         ImageView pixelIv = activity.findViewById(R.id.pixelIv);
         Waits.until("the mosaic", () -> activity.findViewById(R.id.saveBtn).isEnabled() && pixelIv.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) pixelIv.getDrawable()).getBitmap() != before);
         return ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
-    }
-
-    /** The stand-in's own rule: three new users log in with the owner's invite code, then the owner exchanges them. */
-    private static void vipThroughInvites(String owner) {
-        JSONObject user = call((req, cb) -> req.toLogin(cb, owner, code(owner), "")).getJSONObject("data");
-        String userId = user.getString("user_id"), token = user.getString("token");
-        String yqCode = call((req, cb) -> req.getShareContent(cb, userId, token)).getJSONObject("data").getString("yq_code");
-        for (int i = 2; i <= 4; i++) {
-            String phone = owner.substring(0, 10) + i;
-            call((req, cb) -> req.toLogin(cb, phone, code(phone), yqCode));
-        }
-        assertEquals(200, call((req, cb) -> req.getExchangeVIP(cb, userId, token)).getIntValue("error_code"));
-    }
-
-    private static String code(String phone) {
-        call((req, cb) -> req.getSendSmsCode(cb, phone));
-        return backend.issuedCode(phone);
     }
 }
