@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarero.tukawallpaper.OutsideHosts;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -68,7 +69,7 @@ public class TKCalendarActivityTest {
 
         activity.findViewById(R.id.changeIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Gallery.pick(Color.MAGENTA, 80, 60, false);
+        Picks.pick(activity, Picks.picture(80, 60, Color.MAGENTA, Color.MAGENTA));
         ImageView bgIv = activity.findViewById(R.id.bgIv), cover = activity.findViewById(R.id.shareimgPdv);
         Waits.until("the picked picture", () -> bgIv.getDrawable() != null && cover.getDrawable() != null);
         activity.onColorSelected(activity.numberTopId, Color.RED);
@@ -80,7 +81,8 @@ public class TKCalendarActivityTest {
         Gallery.watch();
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/[0-9a-f]{32}\\.jpg"));
         Bitmap card = Gallery.savedBitmap();
@@ -105,9 +107,7 @@ public class TKCalendarActivityTest {
     public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() {
         TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
-        activity.findViewById(R.id.save_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        answer(activity, PackageManager.PERMISSION_DENIED);
+        Gallery.refuseStorage(activity, R.id.save_iv, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -129,11 +129,6 @@ public class TKCalendarActivityTest {
         } finally {
             OkHttpUtils.initClient(client);
         }
-    }
-
-    private static void answer(TKCalendarActivity activity, int result) {
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{result});
     }
 
     private static String text(TKCalendarActivity activity, int id) {

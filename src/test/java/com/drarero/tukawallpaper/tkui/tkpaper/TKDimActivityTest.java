@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.drarero.tukawallpaper.OutsideHosts;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 
@@ -48,7 +49,7 @@ public class TKDimActivityTest {
         ImageView dimIv = activity.findViewById(R.id.dimIv);
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Gallery.pick(Color.RED, 90, 90, false);
+        Picks.pick(activity, Picks.picture(90, 90, Color.RED, Color.RED));
         Bitmap blurred = shown(dimIv, null);
         assertEquals(30, blurred.getWidth());
         release(activity.findViewById(R.id.dimBSb), 0);

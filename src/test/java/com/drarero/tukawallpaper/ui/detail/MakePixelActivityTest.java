@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drarero.tukawallpaper.App;
+import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkui.tkpaper.Gallery;
@@ -77,7 +78,8 @@ public class MakePixelActivityTest {
         Gallery.watch();
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/图卡像素画_\\d+\\.jpg"));
         assertEquals(60, Gallery.savedBitmap().getWidth());
@@ -95,9 +97,7 @@ public class MakePixelActivityTest {
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(14);
         activity.findViewById(R.id.startBtn).performClick();
         rendered(activity, null);
-        activity.findViewById(R.id.saveBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        answer(activity, PackageManager.PERMISSION_DENIED);
+        Gallery.refuseStorage(activity, R.id.saveBtn, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -156,13 +156,8 @@ public class MakePixelActivityTest {
     private static void pick(MakePixelActivity activity) throws Exception {
         ImageView pixelIv = activity.findViewById(R.id.pixelIv);
         Drawable before = pixelIv.getDrawable();
-        Gallery.pick(Color.RED, 60, 60, false);
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.RED));
         Waits.until("the picked picture", () -> pixelIv.getDrawable() != null && pixelIv.getDrawable() != before);
-    }
-
-    private static void answer(MakePixelActivity activity, int result) {
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
     }
 
     private static Bitmap rendered(MakePixelActivity activity, Bitmap before) {
