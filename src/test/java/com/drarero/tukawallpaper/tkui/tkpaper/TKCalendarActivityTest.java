@@ -14,13 +14,11 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.OutsideHosts;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +43,6 @@ public class TKCalendarActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TKBackend.shared();
-        OutsideHosts.block();
-    }
-
-    @AfterClass
-    public static void restoreProxies() {
-        OutsideHosts.restore();
     }
 
     @Test

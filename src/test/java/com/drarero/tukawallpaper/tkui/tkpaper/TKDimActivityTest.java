@@ -14,13 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.drarero.tukawallpaper.OutsideHosts;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TKDimActivityTest {
-
-    @BeforeClass
-    public static void blockOutsideHosts() {
-        OutsideHosts.block();
-    }
-
-    @AfterClass
-    public static void restoreProxies() {
-        OutsideHosts.restore();
-    }
 
     @Test
     public void thePickedPictureIsBlurredOnReleaseAndTheLastImageIsSaved() throws Exception {

@@ -64,12 +64,12 @@ public class MakePixelActivityTest {
         MakePixelActivity activity = opened();
         activity.findViewById(R.id.chooseIvBut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        pick(activity);
+        Bitmap picked = picked(activity);
         ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
         assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
         activity.onColorSelected(activity.TEXTCOLOR, Color.GREEN);
-        Bitmap mosaic = rendered(activity, null);
+        Bitmap mosaic = rendered(activity, picked);
         assertEquals(60, mosaic.getWidth());
         assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
         assertEquals(Color.RED, mosaic.getPixel(10, 10));
@@ -83,7 +83,7 @@ public class MakePixelActivityTest {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/图卡像素画_\\d+\\.jpg"));
         assertEquals(60, Gallery.savedBitmap().getWidth());
-        assertTrue(Gallery.near(Color.RED, Gallery.savedBitmap().getPixel(30, 30)));
+        assertTrue(Gallery.near(Color.RED, Gallery.savedBitmap().getPixel(10, 10)));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class MakePixelActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        pick(activity);
+        picked(activity);
         activity.findViewById(R.id.saveBtn).performClick();
         assertEquals("请转换完成后再保存", ShadowToast.getTextOfLatestToast());
         assertEquals("", Gallery.saved());
@@ -133,10 +133,10 @@ public class MakePixelActivityTest {
         assertNull(oval.getCompoundDrawables()[2]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.chooseIvBut).performClick();
-        pick(activity);
+        Bitmap picked = picked(activity);
         oval.performClick();
         activity.findViewById(R.id.startBtn).performClick();
-        Bitmap ovals = rendered(activity, null);
+        Bitmap ovals = rendered(activity, picked);
         assertEquals(Color.BLACK, ovals.getPixel(3, 3));
         assertEquals(Color.RED, ovals.getPixel(15, 15));
         rounded.performClick();
@@ -152,12 +152,12 @@ public class MakePixelActivityTest {
         return activity;
     }
 
-    /** A red 60 x 60 picture, shown once the picker hands it over. */
-    private static void pick(MakePixelActivity activity) throws Exception {
+    private static Bitmap picked(MakePixelActivity activity) throws Exception {
         ImageView pixelIv = activity.findViewById(R.id.pixelIv);
-        Drawable before = pixelIv.getDrawable();
-        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.RED));
-        Waits.until("the picked picture", () -> pixelIv.getDrawable() != null && pixelIv.getDrawable() != before);
+        Drawable bundled = pixelIv.getDrawable();
+        Picks.pick(activity, Picks.picture(60, 60, Color.RED, Color.BLUE));
+        Waits.until("the picked picture", () -> pixelIv.getDrawable() != bundled && pixelIv.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) pixelIv.getDrawable()).getBitmap();
     }
 
     private static Bitmap rendered(MakePixelActivity activity, Bitmap before) {
