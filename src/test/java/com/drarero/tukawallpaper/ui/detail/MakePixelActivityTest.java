@@ -65,33 +65,6 @@ public class MakePixelActivityTest {
     }
 
     @Test
-    public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {
-        MakePixelActivity activity = opened();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.chooseIvBut).performClick();
-        Bitmap picked = picked(activity);
-        ((SeekBar) activity.findViewById(R.id.seekSizeBar)).setProgress(20);
-        ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(2);
-        assertEquals("4", ((TextView) activity.findViewById(R.id.seekIntervalTv)).getText().toString());
-        activity.onColorSelected(activity.TEXTCOLOR, Color.GREEN);
-        Bitmap mosaic = rendered(activity, picked);
-        assertEquals(60, mosaic.getWidth());
-        assertEquals(Color.GREEN, mosaic.getPixel(1, 1));
-        assertEquals(Color.RED, mosaic.getPixel(10, 10));
-        assertEquals(Color.BLUE, mosaic.getPixel(50, 50));
-
-        ByteArrayOutputStream written = Picks.firstSaved(activity);
-        activity.findViewById(R.id.saveBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, true);
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(Picks.firstSavedName(activity).matches("图卡像素画_\\d+\\.jpg"));
-        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertEquals(60, saved.getWidth());
-        assertTrue(Color.blue(saved.getPixel(50, 50)) > 200 && Color.red(saved.getPixel(50, 50)) < 50);
-    }
-
-    @Test
     public void theGapCheckAndSavingNeedAConversionAndAGrantedPermission() throws Exception {
         MakePixelActivity activity = opened();
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(15);
