@@ -3,6 +3,7 @@ package com.drarero.tukawallpaper;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 /**
  * Test host: the real App, plus a reset after each test of the process-wide caches that would otherwise carry one
- * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers).
+ * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers, PictureSelector's double-tap guard).
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -35,6 +36,9 @@ public class TestApp extends App implements TestLifecycleApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
