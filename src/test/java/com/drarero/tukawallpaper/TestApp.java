@@ -14,8 +14,7 @@ import java.util.Map;
 
 /**
  * Test host: the real App, plus a reset after each test of the process-wide caches that would otherwise carry one
- * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers), and
- * PictureSelector's double-tap guard, which ignores a gallery opened within 800 ms of the last one on the test clock.
+ * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers, PictureSelector's double-tap guard).
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -37,9 +36,9 @@ public class TestApp extends App implements TestLifecycleApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
-            lastPick.setAccessible(true);
-            lastPick.setLong(null, Long.MIN_VALUE / 2);
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
