@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /** Test helper for the makers: the storage request, and what lands in the gallery. */
-final class Gallery {
+public final class Gallery {
     private static ByteArrayOutputStream written;
 
     private Gallery() {
@@ -34,7 +34,7 @@ final class Gallery {
     }
 
     /** Taps save without storage access, confirms the explanation and refuses the system request; returns the explanation. */
-    static String refuseStorage(Activity activity, int saveId, String permission) {
+    public static String refuseStorage(Activity activity, int saveId, String permission) {
         activity.findViewById(saveId).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         String text = ((TextView) ask.findViewById(R.id.contentTv)).getText().toString();
@@ -45,18 +45,18 @@ final class Gallery {
     }
 
     /** Catches the bytes of the first image put in MediaStore; call before saving. */
-    static void watch() {
+    public static void watch() {
         written = new ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
     }
 
-    static Bitmap savedBitmap() {
+    public static Bitmap savedBitmap() {
         return BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
     }
 
     /** Folder and name of every saved image, run together. */
-    static String saved() {
+    public static String saved() {
         StringBuilder names = new StringBuilder();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
@@ -68,7 +68,7 @@ final class Gallery {
     }
 
     /** Equal colours within JPEG loss. */
-    static boolean near(int expected, int actual) {
+    public static boolean near(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8) {
             if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 24) {
                 return false;

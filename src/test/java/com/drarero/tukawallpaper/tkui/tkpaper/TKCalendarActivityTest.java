@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -70,18 +70,19 @@ public class TKCalendarActivityTest {
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.dayOneTv)).getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
 
-        ByteArrayOutputStream written = Picks.firstSaved(activity);
+        Gallery.watch();
         activity.findViewById(R.id.save_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, true);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(Picks.firstSavedName(activity).matches("[0-9a-f]{32}\\.jpg"));
-        Bitmap card = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/[0-9a-f]{32}\\.jpg"));
+        Bitmap card = Gallery.savedBitmap();
         int cardHeight = activity.findViewById(R.id.imgContentCv).getHeight(), top = (bgIv.getHeight() - cardHeight) / 2;
         assertEquals(bgIv.getWidth(), card.getWidth());
-        assertNear(Color.MAGENTA, card.getPixel(2, 2));
-        assertNear(Color.MAGENTA, card.getPixel(card.getWidth() / 2, top + 20));
-        assertNear(Color.YELLOW, card.getPixel(card.getWidth() / 2, top + cardHeight - 4));
+        assertTrue(Gallery.near(Color.MAGENTA, card.getPixel(2, 2)));
+        assertTrue(Gallery.near(Color.MAGENTA, card.getPixel(card.getWidth() / 2, top + 20)));
+        assertTrue(Gallery.near(Color.YELLOW, card.getPixel(card.getWidth() / 2, top + cardHeight - 4)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.rightIv).performClick();
@@ -98,9 +99,7 @@ public class TKCalendarActivityTest {
     public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() {
         TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
-        activity.findViewById(R.id.save_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        Picks.answer(activity, false);
+        Gallery.refuseStorage(activity, R.id.save_iv, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -122,12 +121,6 @@ public class TKCalendarActivityTest {
         } finally {
             OkHttpUtils.initClient(client);
         }
-    }
-
-    private static void assertNear(int expected, int actual) {
-        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), diff < 40);
     }
 
     private static String text(TKCalendarActivity activity, int id) {
