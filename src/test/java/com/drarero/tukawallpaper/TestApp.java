@@ -8,15 +8,28 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import tkbackend.TKBackend;
+
 /**
- * Test host: the real App, plus a reset after each test of the process-wide caches that would otherwise carry one
+ * Test host: the real App on the backend stand-in (started before TKUrl loads), plus a logout and a reset after each test of the process-wide caches that would otherwise carry one
  * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers, PictureSelector's double-tap guard).
  */
 public class TestApp extends App implements TestLifecycleApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            TKBackend.shared();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
 
     @Override
     public void beforeTest(Method method) {
@@ -28,6 +41,7 @@ public class TestApp extends App implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
+        App.userLogOut();
         Glide.tearDown();
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");

@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,9 @@ import tkbackend.TKBackend;
 public class WXPayEntryActivityTest {
     private final List<String> events = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
     @After
     public void logOut() {
         EventBus.getDefault().unregister(this);
-        App.userLogOut();
     }
 
     @Subscribe

@@ -15,22 +15,14 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKWindowActivity;
 import com.drarero.tukawallpaper.ui.detail.MakePixelActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TKCustomFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     @Test
     public void eachCardOpensItsToolAndAllButTheWindowCardSendAnEvent() {

@@ -16,21 +16,13 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKSearchActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKTypeListActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TKHomeClassifyFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     private static FragmentActivity classifyTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

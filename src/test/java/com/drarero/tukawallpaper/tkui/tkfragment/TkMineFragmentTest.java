@@ -39,7 +39,6 @@ import com.drarero.tukawallpaper.ui.widget.GridWidgetProvider;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,16 +54,10 @@ public class TkMineFragmentTest {
 
     private ActivityController<TKMainActivity> controller;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
     @After
     public void close() throws Exception {
         TKBackend.shared().release("V1.0.0", false);
         controller.destroy();
-        App.userLogOut();
         App.hasNewVersion = false;
     }
 

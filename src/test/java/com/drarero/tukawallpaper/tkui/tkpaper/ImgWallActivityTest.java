@@ -18,7 +18,6 @@ import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.Img
 import com.drarero.tukawallpaper.utill.DateUtils;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class ImgWallActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     @Test
     public void theWallShowsTheCachedImagesScrollsAndKeepsTheClock() {

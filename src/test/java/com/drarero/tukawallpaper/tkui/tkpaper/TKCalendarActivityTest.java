@@ -19,7 +19,6 @@ import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +33,10 @@ import java.io.InputStream;
 import java.util.Calendar;
 
 import okhttp3.OkHttpClient;
-import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TKCalendarActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     @Test
     public void theCardShowsTodayAndASentenceTakesThePickAndColoursAndIsSavedAndShared() throws Exception {

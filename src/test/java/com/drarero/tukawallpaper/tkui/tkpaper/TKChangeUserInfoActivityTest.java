@@ -15,15 +15,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +38,6 @@ import tkbackend.TKBackend;
 public class TKChangeUserInfoActivityTest {
 
     private final SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     private static void toast(String text) {
         Waits.until(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

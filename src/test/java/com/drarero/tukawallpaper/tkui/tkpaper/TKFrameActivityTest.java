@@ -20,15 +20,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TKFrameActivityTest {
     private static final int BLUE = 0xFF2040E0;
     private static final int GREEN = 0xFF30C040;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     private static void drag(View bar, float fraction) {
         long t = SystemClock.uptimeMillis();

@@ -30,13 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,16 +51,6 @@ import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKImgDetailActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     /** Opens the viewer the way the detail screen does, by tapping its image. */
     private static TKImgDetailActivity viewer(TKPeridoDetailActivity detail) {

@@ -24,8 +24,6 @@ import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,16 +47,6 @@ public class TKLoginActivityTest {
         public void on(EventBusMessage message) {
             messages.add(message.getMessage());
         }
-    }
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
     }
 
     /** Logs in through the login screen: the code the stand-in issued, the invite code, the agreement ticked. */

@@ -32,7 +32,6 @@ import com.drarero.tukawallpaper.tkui.tkfragment.TkMineFragment;
 import com.drarero.tukawallpaper.ui.setting.ShareActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,6 @@ public class TKMainActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
     }
 
     @Test

@@ -37,8 +37,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,23 +52,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TKPeridoDetailActivityTest {
 
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final List<String> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     @Subscribe
     public void onEvent(EventBusMessage m) {

@@ -17,22 +17,14 @@ import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TKSearchActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     @Test
     public void aKeywordListsItsMatchesPageByPageAndOpensOne() {

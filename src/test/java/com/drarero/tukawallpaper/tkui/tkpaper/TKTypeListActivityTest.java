@@ -18,7 +18,6 @@ import com.drarero.tukawallpaper.tkui.tkadapter.TabFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TKTypeListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
 
     @Test
     public void opensAtTheTappedTypePagesRefreshesSwitchesTypeAndOpensAnImage() {

@@ -20,8 +20,6 @@ import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +34,6 @@ import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKVipActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     /** Opens the page and waits for the stand-in's privileges and tiers. */
     public static TKVipActivity openLoaded() {

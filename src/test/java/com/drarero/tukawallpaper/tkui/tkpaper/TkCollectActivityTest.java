@@ -21,7 +21,6 @@ import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TkCollectActivityTest {
 
     private ActivityController<TkCollectActivity> controller;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
     @After
     public void close() {
         controller.destroy();
-        App.userLogOut();
     }
 
     /** A finger drag over the refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */

@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
@@ -30,8 +29,6 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.VipLogin;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakePixelActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     @Test
     public void aPickedPictureBecomesAMosaicOnTheChosenColourAndIsSavedToTheGallery() throws Exception {

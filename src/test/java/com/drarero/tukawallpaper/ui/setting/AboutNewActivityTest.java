@@ -11,15 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class AboutNewActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
-    @After
-    public void logOut() {
-        App.userLogOut();
-    }
 
     private static Dialog write(Activity screen, int entry, String text) {
         screen.findViewById(entry).performClick();

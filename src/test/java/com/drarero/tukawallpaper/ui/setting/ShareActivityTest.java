@@ -27,7 +27,6 @@ import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ public class ShareActivityTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
-    }
-
     /** The banner strips scroll for ever: frames run only as the tests advance the clock. */
     @Before
     public void pauseFrames() {
@@ -60,7 +54,6 @@ public class ShareActivityTest {
     @After
     public void close() {
         opened.forEach(ActivityController::destroy);
-        App.userLogOut();
     }
 
     private <T extends Activity> T open(Class<T> screen) {

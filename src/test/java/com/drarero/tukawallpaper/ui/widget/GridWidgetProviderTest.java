@@ -24,7 +24,6 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +40,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import tkbackend.TKBackend;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = GridWidgetProviderTest.ShadowProviderUpdates.class)
@@ -55,11 +52,6 @@ public class GridWidgetProviderTest {
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
         }
-    }
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TKBackend.shared();
     }
 
     @After
