@@ -33,14 +33,14 @@ public final class Gallery {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Taps save without storage access, confirms the explanation and refuses the system request; returns the explanation. */
-    public static String refuseStorage(Activity activity, int saveId, String permission) {
+    /** Taps save without storage access, confirms the explanation and answers the system request with result; returns the explanation. */
+    public static String answerStorage(Activity activity, int saveId, String permission, int result) {
         activity.findViewById(saveId).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         String text = ((TextView) ask.findViewById(R.id.contentTv)).getText().toString();
         ask.findViewById(R.id.closeTv).performClick();
         assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(1, new String[]{permission}, new int[]{result});
         return text;
     }
 

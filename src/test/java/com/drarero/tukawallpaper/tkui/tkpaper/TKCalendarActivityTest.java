@@ -64,10 +64,7 @@ public class TKCalendarActivityTest {
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
 
         Gallery.watch();
-        activity.findViewById(R.id.save_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Gallery.answerStorage(activity, R.id.save_iv, Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/[0-9a-f]{32}\\.jpg"));
         Bitmap card = Gallery.savedBitmap();
@@ -92,7 +89,7 @@ public class TKCalendarActivityTest {
     public void anEmptySentenceIsNotSavedOrSharedAndAFailedFetchFallsBack() {
         TKCalendarActivity activity = Robolectric.buildActivity(TKCalendarActivity.class).setup().get();
         Waits.until("the sentence", () -> !text(activity, R.id.contentEt).isEmpty());
-        Gallery.refuseStorage(activity, R.id.save_iv, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.answerStorage(activity, R.id.save_iv, Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -176,7 +177,7 @@ public class TKEmojiActivityTest {
 
         dialog.findViewById(R.id.closeTv).performClick();
         assertTrue(has(rendered(activity), face));
-        assertTrue(Gallery.refuseStorage(activity, R.id.saveIv, WRITE_EXTERNAL_STORAGE).contains("emoji壁纸"));
+        assertTrue(Gallery.answerStorage(activity, R.id.saveIv, WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED).contains("emoji壁纸"));
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
         assertEquals("", Gallery.saved());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -55,7 +56,7 @@ public class TKFrameActivityTest {
     @Test
     public void framesAPickedPhotoOnAColourThenSavesAndSharesIt() throws Exception {
         TKFrameActivity activity = Robolectric.buildActivity(TKFrameActivity.class).setup().get();
-        assertTrue(Gallery.refuseStorage(activity, R.id.save_iv, WRITE_EXTERNAL_STORAGE).contains("保存制作好的卡片"));
+        assertTrue(Gallery.answerStorage(activity, R.id.save_iv, WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED).contains("保存制作好的卡片"));
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         ImageView photo = activity.findViewById(R.id.frameimg);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -33,7 +34,7 @@ public class TKWindowActivityTest {
     @Test
     public void drawsThePickedPictureBlurredUnderARoundedSquareAndSavesIt() throws Exception {
         TKWindowActivity activity = Robolectric.buildActivity(TKWindowActivity.class).setup().get();
-        assertTrue(Gallery.refuseStorage(activity, R.id.saveIv, READ_EXTERNAL_STORAGE).contains("半窗壁纸"));
+        assertTrue(Gallery.answerStorage(activity, R.id.saveIv, READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED).contains("半窗壁纸"));
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
         shadowOf(activity.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
         ImageView top = activity.findViewById(R.id.topIv);

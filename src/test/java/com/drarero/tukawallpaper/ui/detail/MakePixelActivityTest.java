@@ -61,10 +61,7 @@ public class MakePixelActivityTest {
         assertEquals(Color.GREEN, mosaic.getPixel(20, 10));
 
         Gallery.watch();
-        activity.findViewById(R.id.saveBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Gallery.answerStorage(activity, R.id.saveBtn, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/图卡像素画_\\d+\\.jpg"));
         assertEquals(60, Gallery.savedBitmap().getWidth());
@@ -82,7 +79,7 @@ public class MakePixelActivityTest {
         ((SeekBar) activity.findViewById(R.id.seekIntervalBar)).setProgress(14);
         activity.findViewById(R.id.startBtn).performClick();
         rendered(activity, null);
-        Gallery.refuseStorage(activity, R.id.saveBtn, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.answerStorage(activity, R.id.saveBtn, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
