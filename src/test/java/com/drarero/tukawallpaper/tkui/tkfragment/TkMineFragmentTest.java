@@ -19,15 +19,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
-import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.databinding.LayoutTitleBarBinding;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.network.TKUrl;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKChangeUserInfoActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKSettingActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKVipActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TkCollectActivity;
@@ -114,13 +112,7 @@ public class TkMineFragmentTest {
         controller.destroy();
 
         TKBackend.shared().release("V1.1.0", false);
-        TKReqest.newInstance(main, request -> request.updateNet(new MyCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-                SPUtils.getInstance(SPUtils.TKSP).put("uploaData", response);
-            }
-        }, "V1.0.0"));
-        Waits.until("the update reply", () -> !SPUtils.getInstance(SPUtils.TKSP).getString("uploaData").isEmpty());
+        SPUtils.getInstance(SPUtils.TKSP).put("uploaData", TKMainActivityTest.call((r, cb) -> r.updateNet(cb, "V1.0.0")).toJSONString());
         App.hasNewVersion = true;
         main = openMine();
         assertEquals("有新版本,点我更新！！", ((TextView) main.findViewById(R.id.checkUpdateTv)).getText().toString());

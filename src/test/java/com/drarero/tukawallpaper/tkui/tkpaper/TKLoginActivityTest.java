@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +52,12 @@ public class TKLoginActivityTest {
 
     /** Logs in through the login screen: the code the stand-in issued, the invite code, the agreement ticked. */
     public static TKLoginActivity logIn(String address, String yqCode) throws Exception {
-        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class).setup().get();
+        return logIn(new Intent(RuntimeEnvironment.getApplication(), TKLoginActivity.class), address, yqCode);
+    }
+
+    /** The same on the login screen started by intent (a gate's). */
+    public static TKLoginActivity logIn(Intent intent, String address, String yqCode) throws Exception {
+        TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class, intent).setup().get();
         requestCode(login, address);
         ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(TKBackend.shared().issuedCode(address));
         ((TextView) login.findViewById(R.id.yqCodeEt)).setText(yqCode);

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.EventBusMessage;
@@ -190,20 +189,9 @@ public class TKPeridoDetailActivityTest {
 
     @Test
     public void aVipThroughInvitesLogsInAtTheGateThenDownloadsTheVipImage() throws Exception {
-        TKLoginActivityTest.logIn("13707160020", "");
-        SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
-        String userId = sp.getString(SPUtils.USERID), token = sp.getString(SPUtils.TOKEN);
-        for (int i = 1; i <= 3; i++) {
-            TKLoginActivityTest.logIn("1370716002" + i, "TK" + userId);
-        }
-        assertEquals(200, call((r, cb) -> r.getExchangeVIP(cb, userId, token)).getIntValue("error_code"));
-        App.userLogOut();
-
         TKPeridoDetailActivity detail = open(period("1"), 2, "home");
         detail.findViewById(R.id.downloadIv).performClick();
-        Intent toLogin = shadowOf(detail).getNextStartedActivityForResult().intent;
-        TKLoginActivity login = TKLoginActivityTest.logIn("13707160020", "");
-        shadowOf(detail).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+        VipLogin.throughGate(detail, shadowOf(detail).getNextStartedActivityForResult().intent);
         assertEquals(View.GONE, detail.findViewById(R.id.vipIv).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);

@@ -13,11 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class TkCollectActivityTest {
@@ -62,17 +58,10 @@ public class TkCollectActivityTest {
         TKLoginActivityTest.logIn("13900090031", "");
         String userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
         String token = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TOKEN);
-        AtomicInteger collected = new AtomicInteger();
         for (int id = 1001; id <= 1025; id++) {
             String imgId = String.valueOf(id);
-            TKReqest.newInstance(App.getINSTANCE(), request -> request.collectImg(new MyCallBack<String>() {
-                @Override
-                public void onResponse(String response, int code) {
-                    collected.incrementAndGet();
-                }
-            }, userId, imgId, token));
+            TKMainActivityTest.call((r, cb) -> r.collectImg(cb, userId, imgId, token));
         }
-        Waits.until("the collects", () -> collected.get() == 25);
 
         TkCollectActivity collection = open();
         RecyclerView grid = collection.findViewById(R.id.collectRl);

@@ -17,12 +17,11 @@ import android.widget.TextView;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKChangeUserInfoActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.VipLogin;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -60,22 +57,6 @@ public class ShareActivityTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** A friend logs in on another phone with the invite code (the session here stays the user's). */
-    private static void friendJoins(String phone, String yqCode) throws Exception {
-        TKBackend backend = TKBackend.shared();
-        List<String> replies = new ArrayList<>();
-        MyCallBack<String> reply = new MyCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-                replies.add(response);
-            }
-        };
-        TKReqest.newInstance(App.getINSTANCE(), request -> request.getSendSmsCode(reply, phone));
-        Waits.until("the code", () -> replies.size() == 1);
-        TKReqest.newInstance(App.getINSTANCE(), request -> request.toLogin(reply, phone, backend.issuedCode(phone), yqCode));
-        Waits.until("the friend's login", () -> replies.size() == 2);
     }
 
     private static int star(ImageView star) {
@@ -127,7 +108,7 @@ public class ShareActivityTest {
         TKLoginActivityTest.logIn("13900090061", "");
         String yqCode = "TK" + SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
         for (int i = 2; i <= 4; i++) {
-            friendJoins("1390009006" + i, yqCode);
+            VipLogin.login("1390009006" + i, yqCode);
         }
 
         ShareActivity share = open(ShareActivity.class);

@@ -13,14 +13,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
-import com.drarero.tukawallpaper.network.MyCallBack;
-import com.drarero.tukawallpaper.network.TKReqest;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivity;
+import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -66,15 +65,10 @@ public class GridWidgetProviderTest {
         assertEquals("小组件添加成功", ShadowToast.getTextOfLatestToast());
         assertNull(((ImageView) shadowOf(manager).getViewFor(id).findViewById(R.id.widgetIv)).getDrawable());
 
-        TKReqest.newInstance(RuntimeEnvironment.getApplication(), request -> request.getPeriodList(new MyCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-                SPUtils.getInstance(SPUtils.TKSP).put("periodListString", response);
-            }
-        }, "1", "20", "0", "", ""));
-        Waits.until("the period list", () -> SPUtils.getInstance(SPUtils.TKSP).getString("periodListString").length() > 0);
-        List<HomeDateBean.DataBean.PeriodListBean.ImgListBean> imgs = JSON.parseObject(SPUtils.getInstance(SPUtils.TKSP)
-                .getString("periodListString"), HomeDateBean.class).getData().getPeriod_list().get(0).getImg_list();
+        JSONObject periods = TKMainActivityTest.call((r, cb) -> r.getPeriodList(cb, "1", "20", "0", "", ""));
+        SPUtils.getInstance(SPUtils.TKSP).put("periodListString", periods.toJSONString());
+        List<HomeDateBean.DataBean.PeriodListBean.ImgListBean> imgs = periods.toJavaObject(HomeDateBean.class)
+                .getData().getPeriod_list().get(0).getImg_list();
         assertEquals(6, imgs.size());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
