@@ -398,11 +398,14 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
     public void MessageEvent(EventBusMessage messageEvent) {
         switch (messageEvent.getMessage()) {
             case "CHANGE_COLLECT":
-                // tag is an index into the current allDataBeanList, and tagOne is the new collect
-                // state as a numeric string. Integer.parseInt throws on any other text.
+                // tag is an index into the current allDataBeanList; the flag is only changed when
+                // the image id at that index is tagTwo. tagOne is the new collect state as a
+                // numeric string. Integer.parseInt throws on any other text.
                 int tag = messageEvent.getTag();
                 String tagOne = messageEvent.getTagOne();
-                allDataBeanList.get(tag).setIs_collect(Integer.parseInt(tagOne));
+                if (allDataBeanList.get(tag).getImg_id().equals(messageEvent.getTagTwo())) {
+                    allDataBeanList.get(tag).setIs_collect(Integer.parseInt(tagOne));
+                }
                 break;
             default:
                 break;

@@ -182,10 +182,15 @@ public class TkCollectActivity extends BaseActivity {
             case "CHANGE_COLLECT":
                 int tag = eventBusMessage.getTag();
                 String collected = eventBusMessage.getTagOne();
-                // "0" means an item was un-collected, and tag is used directly as its index in
+                // "0" means an item was un-collected: the image whose id is tagTwo leaves
                 // allDataBeanList. Any other value reloads from page 1.
                 if (collected.equals("0")) {
-                    allDataBeanList.remove(tag);
+                    for (HomeDateBean.DataBean.PeriodListBean.ImgListBean bean : allDataBeanList) {
+                        if (bean.getImg_id().equals(eventBusMessage.getTagTwo())) {
+                            allDataBeanList.remove(bean);
+                            break;
+                        }
+                    }
                     miniItemAdapter.setList(allDataBeanList);
                     miniItemAdapter.notifyDataSetChanged();
                 } else {

@@ -47,6 +47,8 @@ public class AutoWallpaperActivity extends BaseActivity implements View.OnClickL
         mBinding.titleBar.ibtClose.setOnClickListener(view -> finish());
         mBinding.titleBar.setTitle("自动更换壁纸");
         mBinding.issueLl.setOnClickListener(this);
+        // On exactly while the WallpaperAR alarm is scheduled, that is while its PendingIntent exists.
+        mBinding.openChangeSwitch.setChecked(PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(getApplicationContext(), WallpaperAR.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
         mBinding.openChangeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
             PendingIntent pIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(getApplicationContext(), WallpaperAR.class), PendingIntent.FLAG_IMMUTABLE);
@@ -54,6 +56,7 @@ public class AutoWallpaperActivity extends BaseActivity implements View.OnClickL
                 alarm.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), pIntent);
             } else {
                 alarm.cancel(pIntent);
+                pIntent.cancel();
             }
         });
 

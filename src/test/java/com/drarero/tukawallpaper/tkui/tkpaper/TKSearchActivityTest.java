@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class TKSearchActivityTest {
 
     @Test
-    public void aKeywordListsItsMatchesPageByPageAndOpensOne() {
+    public void aKeywordListsItsMatchesPageByPageAndOpensOne() throws Exception {
+        TKLoginActivityTest.logIn("13900090071", "");
         TKSearchActivity activity = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.MiniRv);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
@@ -40,11 +44,21 @@ public class TKSearchActivityTest {
         Pulls.pull(refresh, grid, true);
         Waits.until("the refreshed page", () -> grid.getAdapter().getItemCount() == 20);
 
-        grid.getChildAt(1).findViewById(R.id.typeRl).performClick();
+        grid.getChildAt(6).findViewById(R.id.typeRl).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TKPeridoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("search", detail.getStringExtra("from"));
-        assertEquals(1, detail.getIntExtra("click_position", -1));
+        assertEquals(6, detail.getIntExtra("click_position", -1));
+        // collecting the first image of the match's whole issue leaves the first match alone
+        TKPeridoDetailActivity opened = Robolectric.buildActivity(TKPeridoDetailActivity.class, detail).setup().get();
+        opened.findViewById(R.id.moreIv).performClick();
+        TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, shadowOf(opened).getNextStartedActivity()).setup().get();
+        Waits.until("the whole issue", () -> TKPeridoDetailActivityTest.text(whole, R.id.periodNumberTv).equals("1 / 6"));
+        whole.findViewById(R.id.collectIv).performClick();
+        TKPeridoDetailActivityTest.settle();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        ArrayList<ImgListBean> matches = detail.getParcelableArrayListExtra("imglist");
+        assertEquals(0, matches.get(0).getIs_collect());
 
         activity.findViewById(R.id.searchCleanIv).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.historyLl).getVisibility());

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
+import com.drarero.tukawallpaper.tkui.tkadapter.TKTypeImgItemAdapter;
 import com.drarero.tukawallpaper.utill.SPUtils;
 
 import org.junit.After;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,14 @@ public class TkCollectActivityTest {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    private static List<String> ids(Intent detail) {
+        List<String> ids = new ArrayList<>();
+        for (ImgListBean img : detail.<ImgListBean>getParcelableArrayListExtra("imglist")) {
+            ids.add(img.getImg_id());
+        }
+        return ids;
     }
 
     private TkCollectActivity open() {
@@ -86,7 +99,8 @@ public class TkCollectActivityTest {
         Intent open = shadowOf(collection).getNextStartedActivity();
         assertEquals(TKPeridoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("my_start", open.getStringExtra("from"));
-        assertEquals(25, open.getParcelableArrayListExtra("imglist").size());
+        List<String> shown = ids(open);
+        assertEquals(25, shown.size());
         // the detail screen gets its own copy of the list, as it would through the system
         Parcel parcel = Parcel.obtain();
         open.writeToParcel(parcel, 0);
@@ -94,6 +108,18 @@ public class TkCollectActivityTest {
         TKPeridoDetailActivity detail = Robolectric.buildActivity(TKPeridoDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         detail.findViewById(R.id.collectIv).performClick();
         Waits.until("the uncollected image gone", () -> grid.getAdapter().getItemCount() == 24);
+        TKPeridoDetailActivityTest.page(detail, 2);
+        detail.findViewById(R.id.collectIv).performClick();
+        Waits.until("the second uncollected image gone", () -> grid.getAdapter().getItemCount() == 23);
+        // the grid's first row, bound as the grid binds it, opens the detail with the grid's list
+        TKTypeImgItemAdapter adapter = (TKTypeImgItemAdapter) grid.getAdapter();
+        TKTypeImgItemAdapter.HomeListAdapterHolder row = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.typeRl).performClick();
+        List<String> left = new ArrayList<>(shown);
+        left.remove(2);
+        left.remove(0);
+        assertEquals(left, ids(shadowOf(collection).getNextStartedActivity()));
         detail.findViewById(R.id.collectIv).performClick();
         Waits.until("the reload", () -> grid.getAdapter().getItemCount() == 20);
     }

@@ -1,6 +1,7 @@
 package com.drarero.tukawallpaper.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +55,11 @@ public class AutoWallpaperActivityTest {
     }
 
     @Test
-    public void switchOnSchedulesRunsThatSetHomeAndLockWallpaperAndSwitchOffCancels() {
+    public void switchOnSchedulesRunsThatSetHomeAndLockWallpaperAndShowsOnUntilSwitchedOff() {
         Context app = RuntimeEnvironment.getApplication();
         answerOutsideImagesHere(app);
-        AutoWallpaperActivity screen = Robolectric.buildActivity(AutoWallpaperActivity.class).setup().get();
-        Switch openChange = screen.findViewById(R.id.openChangeSwitch);
+        Switch openChange = openedSwitch();
+        assertFalse(openChange.isChecked());
         openChange.performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
@@ -75,8 +76,15 @@ public class AutoWallpaperActivityTest {
         assertEquals(first.operation, next.get(0).operation);
         assertEquals(ranAt + 60000, next.get(0).triggerAtTime, 1000);
 
-        openChange.performClick();
+        Switch reopened = openedSwitch();
+        assertTrue(reopened.isChecked());
+        reopened.performClick();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertFalse(openedSwitch().isChecked());
+    }
+
+    private static Switch openedSwitch() {
+        return Robolectric.buildActivity(AutoWallpaperActivity.class).setup().get().findViewById(R.id.openChangeSwitch);
     }
 
     /** Glide's URL loader for every address but 127.0.0.1 fetches a PNG of the stand-in instead. */
