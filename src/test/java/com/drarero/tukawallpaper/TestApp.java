@@ -1,9 +1,14 @@
 package com.drarero.tukawallpaper;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -13,11 +18,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
 import tkbackend.TKBackend;
 
 /**
- * Test host: the real App on the backend stand-in (started before TKUrl loads), plus a logout and a reset after each test of the process-wide caches that would otherwise carry one
- * test's temporary folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers, PictureSelector's double-tap guard).
+ * Test host: the real App on the backend stand-in (started before TKUrl loads). After each test it waits for the test's requests and runs the replies they
+ * posted to the main looper, so none reaches the next test, then logs out and resets the process-wide caches that would otherwise carry one test's temporary
+ * folders and live screens into the next (Glide, FileProvider's roots, EventBus' subscribers, PictureSelector's double-tap guard).
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
@@ -41,6 +48,9 @@ public class TestApp extends App implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Waits.until("the test's requests and the replies they posted", () -> calls.queuedCallsCount() == 0
+                && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         App.userLogOut();
         Glide.tearDown();
         try {
