@@ -1,14 +1,9 @@
 package com.drarero.tukawallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -18,7 +13,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
 import tkbackend.TKBackend;
 
 /**
@@ -48,9 +42,7 @@ public class TestApp extends App implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        Waits.until("the test's requests and the replies they posted", () -> calls.queuedCallsCount() == 0
-                && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Waits.settle();
         App.userLogOut();
         Glide.tearDown();
         try {

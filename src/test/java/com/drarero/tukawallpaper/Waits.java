@@ -5,14 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /**
  * Test helper: runs the main looper until a condition holds, as replies from the backend stand-in arrive.
  */
 public final class Waits {
     private Waits() {
+    }
+
+    /** Runs the main looper until no request to the stand-in is queued or running and the replies they posted have run. */
+    public static void settle() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until("the replies", () -> calls.queuedCallsCount() == 0 && calls.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     public static void until(String what, BooleanSupplier condition) {

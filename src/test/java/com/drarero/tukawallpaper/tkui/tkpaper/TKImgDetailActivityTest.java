@@ -5,7 +5,6 @@ import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.nextStarted;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.open;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.period;
-import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.settle;
 import static com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -73,12 +72,12 @@ public class TKImgDetailActivityTest {
         TKImgDetailActivity viewer = viewer(detail);
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertEquals("童话森林", text(viewer, R.id.periodName));
-        settle();
+        Waits.settle();
         assertEquals(first + 1, backend.views(list.get(1).getImg_id()));
         assertEquals(View.GONE, viewer.findViewById(R.id.vipIv).getVisibility());
 
         ((ViewPager2) viewer.findViewById(R.id.imgDetailviewpager)).setCurrentItem(2, false);
-        settle();
+        Waits.settle();
         assertEquals(second + 1, backend.views(list.get(2).getImg_id()));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.bigimg_viewpager)).getCurrentItem());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.vipIv).getVisibility());

@@ -32,7 +32,6 @@ import com.drarero.tukawallpaper.tkbean.EventBusMessage;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.tkbean.TKPeriodDetailBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,12 +74,6 @@ public class TKPeridoDetailActivityTest {
         return Robolectric.buildActivity(TKPeridoDetailActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until no request to the stand-in is left, replies handled. */
-    static void settle() {
-        Waits.until("the replies", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -120,7 +113,7 @@ public class TKPeridoDetailActivityTest {
         Intent byId = new Intent(RuntimeEnvironment.getApplication(), TKPeridoDetailActivity.class)
                 .putExtra("periodId", "404").putExtra("from", "home");
         TKPeridoDetailActivity missing = Robolectric.buildActivity(TKPeridoDetailActivity.class, byId).setup().get();
-        settle();
+        Waits.settle();
         assertEquals("", text(missing, R.id.periodNumberTv));
     }
 

@@ -55,7 +55,7 @@ public class TKSearchActivityTest {
         TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, shadowOf(opened).getNextStartedActivity()).setup().get();
         Waits.until("the whole issue", () -> TKPeridoDetailActivityTest.text(whole, R.id.periodNumberTv).equals("1 / 6"));
         whole.findViewById(R.id.collectIv).performClick();
-        TKPeridoDetailActivityTest.settle();
+        Waits.settle();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         ArrayList<ImgListBean> matches = detail.getParcelableArrayListExtra("imglist");
         assertEquals(0, matches.get(0).getIs_collect());
