@@ -104,8 +104,8 @@ public class GridWidgetProvider extends AppWidgetProvider {
         }
         HomeDateBean fastImageBean = JSON.parseObject(json, HomeDateBean.class);
         // Two images are drawn, at index and index + 1, so the index wraps to 0 once it reaches
-        // the last slot. With 4 images, calls show 0–1, then 2–3, then start again at 0. The list
-        // needs at least two images.
+        // the last slot. With 4 images, calls show 0–1, then 2–3, then start again at 0. A single
+        // image is drawn in both places.
         if (App.widgetIndex >= fastImageBean.getData().getPeriod_list().get(0).getImg_list().size()-1)
         {
             App.widgetIndex = 0;
@@ -126,7 +126,7 @@ public class GridWidgetProvider extends AppWidgetProvider {
                 });
         // After both loads are queued the shared index has moved on by two.
         App.widgetIndex++;
-        String periodIds2=fastImageBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex).getImg_url();
+        String periodIds2=fastImageBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex % fastImageBean.getData().getPeriod_list().get(0).getImg_list().size()).getImg_url();
         Glide.with(context)
                 .asBitmap()
                 .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(30))  //变圆角

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
@@ -80,6 +81,12 @@ public class GridWidgetProviderTest {
             showsPair(manager, id, imgs, first);
         }
 
+        JSONArray cached = periods.getJSONObject("data").getJSONArray("period_list").getJSONObject(0).getJSONArray("img_list");
+        cached.subList(1, cached.size()).clear();
+        SPUtils.getInstance(SPUtils.TKSP).put("periodListString", periods.toJSONString());
+        shadowOf(manager).getViewFor(id).findViewById(R.id.bt_refresh).performClick();
+        showsPair(manager, id, imgs.subList(0, 1), 0);
+
         shadowOf(manager).getViewFor(id).findViewById(R.id.widget_ll).performClick();
         assertEquals(TKMainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -88,7 +95,7 @@ public class GridWidgetProviderTest {
     private static void showsPair(AppWidgetManager manager, int id, List<HomeDateBean.DataBean.PeriodListBean.ImgListBean> imgs,
                                   int first) throws Exception {
         int left = ImageIO.read(new URL(imgs.get(first).getImg_url())).getRGB(0, 0);
-        int right = ImageIO.read(new URL(imgs.get(first + 1).getImg_url())).getRGB(0, 0);
+        int right = ImageIO.read(new URL(imgs.get((first + 1) % imgs.size()).getImg_url())).getRGB(0, 0);
         Waits.until("images " + first + " and " + (first + 1), () -> {
             View widget = shadowOf(manager).getViewFor(id);
             return centre(widget, R.id.widgetIv) == left && centre(widget, R.id.widgetTwoIv) == right;
