@@ -156,8 +156,9 @@ public class MakePixelActivity extends BaseActivity  implements
         });
 
         mBinding.ovalRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Unchecking oval here fires this listener again with isChecked false. The rectangle
-            // is reselected 700 ms later through OvalRevertRunnable.
+            // Unchecking oval here does not fire this listener again, since a button calls no
+            // listener while it is still notifying one. The rectangle is reselected 700 ms later
+            // through OvalRevertRunnable.
             if (App.USERVIP == 0) {
                 //回复原来的状态
                 new Handler().postDelayed(new OvalRevertRunnable(this), 700);
@@ -260,6 +261,7 @@ public class MakePixelActivity extends BaseActivity  implements
             }
             FileInputStream fis = new FileInputStream(openUrl);
             oldBitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
         }
 
         //宽度上，像素块个数
@@ -281,9 +283,9 @@ public class MakePixelActivity extends BaseActivity  implements
         }
 
         // The output has the same size as the source, and the background colour shows through the
-        // gaps left by interval.
-        newBitmap = Bitmap.createBitmap(oldBitmap.getWidth(), oldBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newBitmap);
+        // gaps left by interval. It becomes newBitmap, the one save uses, only once it is drawn.
+        Bitmap mosaicBitmap = Bitmap.createBitmap(oldBitmap.getWidth(), oldBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(mosaicBitmap);
         canvas.drawColor(bgColor);
 
         //每一格像素的起点
@@ -318,18 +320,17 @@ public class MakePixelActivity extends BaseActivity  implements
                 int middleX = cellBeginX + (cellWidth % 2 == 0 ? cellWidth / 2 : (cellWidth - 1) / 2);
                 int middleY = cellBeginY + (cellHeight % 2 == 0 ? cellHeight / 2 : (cellHeight - 1) / 2);
 
-                // Bitmap.getColor needs API 26. startMake only calls this on API 29 and above.
-                Color color = oldBitmap.getColor(middleX, middleY);
-
                 //画笔
                 Paint paint = new Paint();
-                paint.setColor(color.toArgb());
+                paint.setColor(oldBitmap.getPixel(middleX, middleY));
                 paint.setAntiAlias(true);
 
                 // The inset applies to all four sides, so two neighbouring blocks end up 2 *
-                // interval apart. This matches the doubled value shown on the interval label.
+                // interval apart. This matches the doubled value shown on the interval label. A
+                // last cell narrower than 2 * interval is all gap, so its block is empty.
                 RectF rectF = new RectF(cellBeginX + interval, cellBeginY + interval,
-                        cellBeginX + cellWidth - interval, cellBeginY + cellHeight - interval);
+                        Math.max(cellBeginX + interval, cellBeginX + cellWidth - interval),
+                        Math.max(cellBeginY + interval, cellBeginY + cellHeight - interval));
 
                 // checkType is 0 for rectangle, 1 for oval and 2 for rounded rectangle, as set by
                 // the radio buttons in onInit.
@@ -353,6 +354,7 @@ public class MakePixelActivity extends BaseActivity  implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                newBitmap = mosaicBitmap;
                 mBinding.saveBtn.setVisibility(View.VISIBLE);
                 mBinding.saveBtn.setEnabled(true);
                 mBinding.saveBtn.setTextColor(getResources().getColor(R.color.colorGray55));
@@ -461,14 +463,11 @@ public class MakePixelActivity extends BaseActivity  implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // On API levels below 29 the thread does nothing, so no result appears and save
-                // stays disabled.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    try {
-                        mosaic(progress, intervalSize, yuanBgColor);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                try {
+                    mosaic(progress, intervalSize, yuanBgColor);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.show("转换失败"));
                 }
             }
         }).start();
