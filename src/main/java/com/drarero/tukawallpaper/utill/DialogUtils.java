@@ -829,9 +829,7 @@ public class DialogUtils {
      * returns null on an SVG parse or IO error.
      */
     public static Drawable getDrawableFromSVG(FragmentActivity context, AssetManager assets, String imgName) {
-        InputStream inputStream;
-        try {
-            inputStream = assets.open("emoji/" + imgName);
+        try (InputStream inputStream = assets.open("emoji/" + imgName)) {
             SVG svg = SVG.getFromInputStream(inputStream);
             Picture picture = svg.renderToPicture();
             // A picture with zero width or height makes createBitmap throw
@@ -963,7 +961,7 @@ public class DialogUtils {
     /**
      * Binds the four static emoji views and starts two independent cross-fade loops, one on views
      * one/two and one on views three/four. Dismissing sets stop, which ends both loops at their
-     * next check.
+     * next check; the next showing clears it.
      */
     public static Dialog showEmojiNew(FragmentActivity context) {
         //创建Dialog并设置样式主题
@@ -985,6 +983,8 @@ public class DialogUtils {
         emojiFour = dialogWindow.findViewById(R.id.emojiFour);
         closeTv.setBackground(ShapeUtils.getDrable4floatUseSize(context, R.color.round_blue_bg, R.color.round_blue_bg, 80f));
 
+        // A dialog dismissed earlier left stop set; this one animates again.
+        stop = false;
         showEmojiImg();
         showEmojiImg34();
 

@@ -26,7 +26,10 @@ public class WallpaperAsyncTask extends AsyncTask<Void, Void, Boolean> {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(mContext.getApplicationContext());
         try {
             Bitmap scaledBitmap = scaleBitmapToScreenSize(mBitmap);
-            // Below Android 7.0 neither branch runs, yet the task still reports success.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                // Below Android 7.0 one wallpaper serves both the home and the lock screen.
+                wallpaperManager.setBitmap(scaledBitmap);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (mType.equals("1")||mType.equals("2"))) {
                 // 对于Android 7.0及以上版本，设置桌面壁纸
                 wallpaperManager.setBitmap(scaledBitmap,null,true, WallpaperManager.FLAG_SYSTEM);

@@ -98,9 +98,9 @@ public class WallpaperAR extends BroadcastReceiver {
         // The intent and request code never change, so every run gets the same PendingIntent.
         // Scheduling it again replaces the earlier alarm instead of adding a second one.
         PendingIntent pIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
-        // The first trigger is the current elapsed time, repeating every 60 000 ms.
+        // The first trigger is one minute from now, repeating every 60 000 ms.
         // ELAPSED_REALTIME does not wake a sleeping device.
-        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 1000 * 60, pIntent);
+        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000 * 60, 1000 * 60, pIntent);
         LogUtil.e(Build.VERSION.SDK_INT + " ------ 23");
         // Because this uses the same PendingIntent, the exact alarm below replaces the repeating
         // one set above. The chain then continues only because each run schedules the next.
