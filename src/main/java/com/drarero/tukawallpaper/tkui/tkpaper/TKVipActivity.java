@@ -245,9 +245,18 @@ public class TKVipActivity extends BaseActivity implements View.OnClickListener 
                                 } else {
                                     mbind.priceThreeRl.setVisibility(View.GONE);
                                 }
+                            } else {
+                                // No tier came back, so none is left to tap.
+                                mbind.priceOneRl.setVisibility(View.GONE);
+                                mbind.priceTwoRl.setVisibility(View.GONE);
+                                mbind.priceThreeRl.setVisibility(View.GONE);
                             }
                         } else {
                             ToastUtils.show(tkVipInfoBean.getMessage());
+                            // A failed reply carries no tiers; tapping one would index a missing list.
+                            mbind.priceOneRl.setVisibility(View.GONE);
+                            mbind.priceTwoRl.setVisibility(View.GONE);
+                            mbind.priceThreeRl.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -580,6 +589,14 @@ public class TKVipActivity extends BaseActivity implements View.OnClickListener 
         });
     }
     //--------------------------------支付宝----end--------------------------------------------
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WeChat listener is static; clearing it lets the closed page go and keeps late
+        // results from acting on it.
+        WXPayEntryActivity.setOnWeiXinPayFinishListener(null);
+    }
 
     //刷新个人中心vip 信息字段
     private void getUserInfo() {

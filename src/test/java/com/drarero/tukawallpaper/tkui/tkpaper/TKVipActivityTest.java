@@ -19,6 +19,7 @@ import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.utill.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,24 @@ public class TKVipActivityTest {
         Waits.until("the session check", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(TKLoginActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID));
+    }
+
+    @Test
+    public void anEmptyTierListLeavesNoTierToTap() {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> chain.request().url().encodedPath().endsWith("getVIPInfo")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"error_code\":200,\"data\":[]}")).build()
+                : chain.proceed(chain.request())).build());
+        try {
+            TKVipActivity vip = Robolectric.buildActivity(TKVipActivity.class).setup().get();
+            Waits.settle();
+            for (int tier : new int[]{R.id.priceOneRl, R.id.priceTwoRl, R.id.priceThreeRl}) {
+                assertFalse(vip.findViewById(tier).isShown());
+            }
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 
     @Test
