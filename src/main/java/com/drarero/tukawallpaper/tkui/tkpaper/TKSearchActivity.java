@@ -69,6 +69,11 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
      * A reply shorter than pageSize marks the end of the results (see setData).
      */
     private int pageSize = 20;
+    /**
+     * Counts the fetches; only the reply of the latest one is taken, so an earlier search's late
+     * reply is not mixed into the new results.
+     */
+    private int searchCalls;
     private String token,userId;
     private List<TkHotSearchBean.DataBean> tkHotSearchBeanDataList;
 
@@ -105,6 +110,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
                 pageNum = 1;
                 DevicesUtils.downSoftInputFromWindow(TKSearchActivity.this);
                 allDataBeanList.clear();
+                miniItemAdapter.notifyDataSetChanged();
                 getMiniData(inputText);
                 mBinding.historyLl.setVisibility(View.GONE);
                 mBinding.emptyLl.setVisibility(View.GONE);
@@ -128,6 +134,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
                 if(TextUtils.isEmpty(s.toString())){
                     mBinding.historyLl.setVisibility(View.VISIBLE);
                     mBinding.refreshLayout.setVisibility(View.GONE);
+                    mBinding.emptyLl.setVisibility(View.GONE);
                 }
 
             }
@@ -147,6 +154,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
         // setData appends.
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             allDataBeanList.clear();
+            miniItemAdapter.notifyDataSetChanged();
             pageNum = 1;
             getMiniData(inputText);
         });
@@ -213,6 +221,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
             // The only element of the set, since at most one tag can be selected.
             int selectPos = (int) selectPosSet.toArray()[0];
             allDataBeanList.clear();
+            miniItemAdapter.notifyDataSetChanged();
             pageNum = 1;
             inputText = tkHotSearchBeanDataList.get(selectPos).getKeywords();
             mBinding.searchET.setText(inputText);
@@ -249,6 +258,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
             }
             int selectPos = (int) selectPosSet.toArray()[0];
             allDataBeanList.clear();
+            miniItemAdapter.notifyDataSetChanged();
             pageNum = 1;
             // historyDatas is the list the tag adapter was built from, so the position maps to the
             // same keyword.
@@ -268,6 +278,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
      * missing user id or token is sent as "" rather than null.
      */
     private void getMiniData(String keyWords) {
+        final int fetch = ++searchCalls;
         UmEvent.sendEvent(this,UmEvent.search_start);
         addSearchHistory(keyWords);
         userId = App.getSPUtils().getString(SPUtils.USERID);
@@ -282,11 +293,20 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
                 request.getSearchImg(new MyCallBack<String>() {
                     @Override
                     public void onResponse(String response, int id) {
-                        setData(response);
+                        if (fetch == searchCalls) {
+                            setData(response);
+                        }
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (fetch != searchCalls) {
+                            return;
+                        }
+                        // A failed load-more asks for the same page again next time.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Both are called because either refresh or load-more may be in progress.
                         mBinding.refreshLayout.finishLoadMore();
                         mBinding.refreshLayout.finishRefresh();
@@ -313,7 +333,8 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 if(dataBeanList != null){
-                    // Appends only; the callers clear the list before a new search or refresh.
+                    // Appends only; the callers clear the list, and tell the adapter, before a new
+                    // search or refresh.
                     allDataBeanList.addAll(dataBeanList);
                     miniItemAdapter.setList(allDataBeanList);
                     miniItemAdapter.notifyDataSetChanged();
@@ -328,6 +349,10 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
 
             }else {
                 ToastUtils.show(mtkBean.getMessage());
+                // As on a network failure, the page that was refused is asked for again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         }
 
@@ -374,6 +399,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
                 pageNum = 1;
                 DevicesUtils.downSoftInputFromWindow(TKSearchActivity.this);
                 allDataBeanList.clear();
+                miniItemAdapter.notifyDataSetChanged();
                 getMiniData(inputText);
                 mBinding.historyLl.setVisibility(View.GONE);
                 mBinding.emptyLl.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKSearchActivityTest {
@@ -119,6 +124,26 @@ public class TKSearchActivityTest {
         activity.findViewById(R.id.cleanHisIv).performClick();
         assertEquals(0, history.getChildCount());
         assertEquals("", SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TKAPP_SEARCHHISTORY));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoStaleCells() {
+        TKSearchActivity activity = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.MiniRv);
+        search(activity, "插画");
+        Waits.until("the first page", () -> grid.getChildCount() > 0);
+        Waits.until("its images", () -> ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.typeImgIv)).getDrawable() != null);
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            Pulls.pull(activity.findViewById(R.id.refreshLayout), grid, true);
+            Waits.until("the failed refresh", () -> "请检查网络，并重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, grid.getChildCount());
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 
     private static void search(TKSearchActivity activity, String keyword) {
