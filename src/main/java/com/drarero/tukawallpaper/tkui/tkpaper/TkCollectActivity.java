@@ -88,6 +88,7 @@ public class TkCollectActivity extends BaseActivity {
             // results are not appended to stale ones.
             page = 1;
             allDataBeanList.clear();
+            miniItemAdapter.notifyDataSetChanged();
             getCollectImgListNet();
         });
 
@@ -140,14 +141,21 @@ public class TkCollectActivity extends BaseActivity {
                             }
 
                             // The empty view replaces the list only when nothing has been loaded
-                            // at all.
+                            // at all, and gives way to it again once items come.
                             if (allDataBeanList == null || allDataBeanList.size() == 0) {
                                 mBinding.emptyLl.setVisibility(View.VISIBLE);
                                 mBinding.refreshLayout.setVisibility(View.GONE);
+                            } else {
+                                mBinding.emptyLl.setVisibility(View.GONE);
+                                mBinding.refreshLayout.setVisibility(View.VISIBLE);
                             }
 
                         } else {
                             ToastUtils.show(imgListByTypeBean.getMessage());
+                            // A refused load-more asks for the same page again next time.
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                         // Both spinners are stopped after any parsed response, whether or not it
                         // returned error code 200.
@@ -158,8 +166,17 @@ public class TkCollectActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mBinding.emptyLl.setVisibility(View.VISIBLE);
-                        mBinding.refreshLayout.setVisibility(View.GONE);
+                        // A failed load-more asks for the same page again next time, and the items
+                        // already loaded stay shown.
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (allDataBeanList.size() == 0) {
+                            mBinding.emptyLl.setVisibility(View.VISIBLE);
+                            mBinding.refreshLayout.setVisibility(View.GONE);
+                        }
+                        mBinding.refreshLayout.finishLoadMore();
+                        mBinding.refreshLayout.finishRefresh();
                         ToastUtils.show("数据错误");
                     }
                 }, userId, page + "", size, token);
@@ -196,6 +213,7 @@ public class TkCollectActivity extends BaseActivity {
                 } else {
                     page = 1;
                     allDataBeanList.clear();
+                    miniItemAdapter.notifyDataSetChanged();
                     getCollectImgListNet();
                 }
                 break;
