@@ -135,7 +135,8 @@ public class TKImgDetailActivity extends FragmentActivity {
                             launcher.launch(intent);
                         }
                     } else {
-                        // The progress bar is hidden again in toSetWallpaper's Glide listener.
+                        // The progress bar is hidden again in toSetWallpaper's Glide listener, or
+                        // when the download address is refused.
                         mBinding.downPb.setVisibility(View.VISIBLE);
                         setWallpaperDialog.dismiss();
                         downloadImgNetNet(imgList.get(mPosition).getImg_id(), "setWallpaper");
@@ -243,6 +244,14 @@ public class TKImgDetailActivity extends FragmentActivity {
      */
     private final static int READ_PHONE_STATE_PERMISSION = 1;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the storage permission is granted, the download that asked for it goes on.
+        if (requestCode == READ_PHONE_STATE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            downloadImgNetNet(imgList.get(mPosition).getImg_id(), "saveImg");
+        }
+    }
 
     /**
      * nextStep must be "saveImg" or "setWallpaper"; any other value makes a successful response do
@@ -266,6 +275,7 @@ public class TKImgDetailActivity extends FragmentActivity {
 
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("下载失败，建议升级到最新版本");
+                            mBinding.downPb.setVisibility(View.GONE);
                         } else {
                             DowloadImgBean dowloadImgBean = JSON.parseObject(response, DowloadImgBean.class);
                             // Only error_code 200 carries an image url; any other code shows the
@@ -280,6 +290,7 @@ public class TKImgDetailActivity extends FragmentActivity {
 
                             } else {
                                 ToastUtils.show(dowloadImgBean.getMessage());
+                                mBinding.downPb.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -76,7 +76,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
     private TextView periodNameTv;
     /**
      * Static so setmPosition can move the pager without an instance. It holds the pager of
-     * whichever instance was resumed last.
+     * whichever instance was resumed last, and is let go when that instance is destroyed.
      */
     private static ViewPager bigimgViewpager;
 
@@ -118,6 +118,15 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         bigimgViewpager = findViewById(R.id.bigimg_viewpager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this screen's own pager is let go; another instance resumed since keeps its own.
+        if (bigimgViewpager == findViewById(R.id.bigimg_viewpager)) {
+            bigimgViewpager = null;
+        }
     }
 
     protected void onInit() {
@@ -657,6 +666,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                     public void onResponse(String response, int code) {
                         if (TextUtils.isEmpty(response)) {
                             ToastUtils.show("下载失败，建议升级到最新版本");
+                            setWallpaperPb.setVisibility(View.GONE);
                             return;
                         }
                         DowloadImgBean dowloadImgBean = JSON.parseObject(response, DowloadImgBean.class);
@@ -669,6 +679,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                             }
                         } else {
                             ToastUtils.show(dowloadImgBean.getMessage());
+                            setWallpaperPb.setVisibility(View.GONE);
                         }
                     }
                 }, imgId, userId, token);
@@ -713,11 +724,12 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Moves the pager of the last resumed instance. Calling it before any instance exists throws
-     * because the field is null.
+     * Moves the pager of the last resumed instance; with no live instance there is nothing to move.
      */
     public static void setmPosition(int position){
-        bigimgViewpager.setCurrentItem(position);
+        if (bigimgViewpager != null) {
+            bigimgViewpager.setCurrentItem(position);
+        }
     }
 
     @Override

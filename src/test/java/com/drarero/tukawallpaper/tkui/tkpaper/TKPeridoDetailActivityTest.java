@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWallpaperManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -275,13 +276,16 @@ public class TKPeridoDetailActivityTest {
         Intent issue = shadowOf(detail).getNextStartedActivity();
         assertEquals("DetailPage", issue.getStringExtra("from"));
         back.pause().stop();
-        TKPeridoDetailActivity whole = Robolectric.buildActivity(TKPeridoDetailActivity.class, issue).setup().get();
+        ActivityController<TKPeridoDetailActivity> wholeScreen = Robolectric.buildActivity(TKPeridoDetailActivity.class, issue).setup();
+        TKPeridoDetailActivity whole = wholeScreen.get();
         Waits.until("the whole issue", () -> text(whole, R.id.periodNumberTv).equals("1 / 6"));
         assertEquals("城市夜景", text(whole, R.id.periodName));
         assertEquals(View.GONE, whole.findViewById(R.id.moreIv).getVisibility());
         whole.findViewById(R.id.nameLl).performClick();
         assertNull(nextStarted(whole));
+        wholeScreen.pause();
         back.restart().start().resume();
+        wholeScreen.stop().destroy();
 
         pager.getChildAt(0).findViewById(R.id.bigimg).performClick();
         Intent viewer = shadowOf(detail).getNextStartedActivity();
@@ -289,5 +293,10 @@ public class TKPeridoDetailActivityTest {
         assertEquals(1, viewer.getIntExtra("click_position", -1));
         assertEquals("城市夜景", viewer.getStringExtra("periodName"));
         assertEquals("City Nights", viewer.getStringExtra("periodFName"));
+        // the viewer moves this pager; once the screen is gone the static field lets it go
+        TKPeridoDetailActivity.setmPosition(3);
+        assertEquals(3, pager.getCurrentItem());
+        back.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getStaticField(TKPeridoDetailActivity.class, "bigimgViewpager"));
     }
 }
