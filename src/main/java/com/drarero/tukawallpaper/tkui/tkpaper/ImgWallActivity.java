@@ -70,14 +70,16 @@ public class ImgWallActivity extends FragmentActivity implements View.OnClickLis
         // 每秒刷新一次时钟
         final Handler handler = new Handler();
         // The first run is immediate so the time text is never blank. Each run then reschedules
-        // itself 1000 ms later on the main looper.
+        // itself 1000 ms later on the main looper, until the screen is destroyed.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 long currentTime = System.currentTimeMillis();
                 String format = new SimpleDateFormat("HH:mm:ss").format(new Date(currentTime));
                 mBinding.currentTimeText.setText(format);
-                handler.postDelayed(this, 1000);
+                if (!isDestroyed()) {
+                    handler.postDelayed(this, 1000);
+                }
             }
         });
         miniItemAdapter.setOnItemClickListener((position, shareImageView) -> {

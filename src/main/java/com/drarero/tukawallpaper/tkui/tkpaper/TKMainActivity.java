@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * selection and afterwards only hidden or shown, so its state survives tab switches.
  */
 public class TKMainActivity extends BaseActivity implements View.OnClickListener{
-    private static ActivityTkmainBinding mBinding;
+    private ActivityTkmainBinding mBinding;
     private TKHomeFragment mainFragment;
     private TKHomeClassifyFragment classifyFragment;
     private TKCustomFragment tkCustomFragment;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -40,7 +41,8 @@ public class ImgWallActivityTest {
 
         // frames wait for the test's clock: the wall never stops scrolling, so self-advancing frames never end
         ShadowChoreographer.setPaused(true);
-        ImgWallActivity wall = Robolectric.buildActivity(ImgWallActivity.class, open).setup().get();
+        ActivityController<ImgWallActivity> screen = Robolectric.buildActivity(ImgWallActivity.class, open).setup();
+        ImgWallActivity wall = screen.get();
         RecyclerView grid = wall.findViewById(R.id.MiniRv);
         assertEquals(20 * 6, grid.getAdapter().getItemCount());
         assertEquals(DateUtils.getToday("year_month_day"), text(wall, R.id.currentDayText));
@@ -75,6 +77,12 @@ public class ImgWallActivityTest {
 
         wall.findViewById(R.id.closeFAB).performClick();
         assertTrue(wall.isFinishing());
+        // the clock stops with the screen
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TextView) wall.findViewById(R.id.currentTimeText)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", text(wall, R.id.currentTimeText));
     }
 
     @Test
