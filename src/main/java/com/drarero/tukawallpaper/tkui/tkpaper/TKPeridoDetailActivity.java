@@ -333,6 +333,11 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        // Opened by periodId alone, the list stays null when the period request fails or the
+        // period is missing; there is then no image to act on.
+        if (imgList == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.collectIv:
                 UmEvent.sendEvent(this, UmEvent.detail_collect);

@@ -116,6 +116,8 @@ public class TKPeridoDetailActivityTest {
         TKPeridoDetailActivity missing = Robolectric.buildActivity(TKPeridoDetailActivity.class, byId).setup().get();
         Waits.settle();
         assertEquals("", text(missing, R.id.periodNumberTv));
+        missing.findViewById(R.id.downloadIv).performClick();
+        assertNull(nextStarted(missing));
     }
 
     @Test
