@@ -186,6 +186,7 @@ public class TKHomeItemFragment extends BaseFragment {
                             // Page 1 replaces the list; any later page is appended.
                             if (pageNum == 1) {     //清空
                                 allPeriodList.clear();
+                                tkAllPeriodItemAdapter.notifyDataSetChanged();
                             }
 
                             HomeDateBean homeDateBean = JSON.parseObject(response, HomeDateBean.class);
@@ -222,10 +223,14 @@ public class TKHomeItemFragment extends BaseFragment {
                                         //不够20个：数据加载完毕
                                         mBinding.refreshLayout.setNoMoreData(true);
                                     }
+                                } else if (pageNum > 1) {
+                                    // A failed load more asks for the same page again next time.
+                                    pageNum--;
                                 }
                             }
                         } catch (Exception e) {
                             LogUtil.e("首页出现错误！！");
+                            ToastUtils.showTop("数据错误");
                         }
                         // Both indicators are finished whether this was a refresh or a load more,
                         // and also after a parse exception.
@@ -237,6 +242,10 @@ public class TKHomeItemFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         ToastUtils.showTop("数据错误");
+                        if (pageNum > 1) {
+                            // A failed load more asks for the same page again next time.
+                            pageNum--;
+                        }
                         mBinding.refreshLayout.finishRefresh();
                         mBinding.refreshLayout.finishLoadMore();
                     }
@@ -282,8 +291,10 @@ public class TKHomeItemFragment extends BaseFragment {
                 String periodStr = eventBusMessage.getTagTwo();
                 String isCollect = eventBusMessage.getTagOne();
                 // tag is an image index within the row opened last; the flag is only changed when
-                // the image id still matches.
-                if (allPeriodList.get(toDetailPosition).getImg_list().get(tag).getImg_id().equals(periodStr)) {
+                // this tab's list has that row and image and the image id still matches.
+                if (toDetailPosition < allPeriodList.size()
+                        && tag < allPeriodList.get(toDetailPosition).getImg_list().size()
+                        && allPeriodList.get(toDetailPosition).getImg_list().get(tag).getImg_id().equals(periodStr)) {
                     allPeriodList.get(toDetailPosition).getImg_list().get(tag).setIs_collect(Integer.parseInt(isCollect));
                 }
                 break;

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,6 +90,14 @@ public class TKHomeItemFragmentTest {
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, 5000);
         }
+        String url = TKUrl.PERIOD_LIST;
+        TKUrl.PERIOD_LIST = backend.url() + "/none";
+        try {
+            drag(refresh, -400);
+            Waits.until("the failed page 2", () -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TKUrl.PERIOD_LIST = url;
+        }
         drag(refresh, -400);
         Waits.until("page 2", () -> list.getAdapter().getItemCount() == 32);
         assertTrue(shows(refresh, "没有更多数据了"));
@@ -115,7 +124,16 @@ public class TKHomeItemFragmentTest {
         RecyclerView list = feed(main, "0");
         assertEquals(0, list.getAdapter().getItemCount());
         tap(main, ((View) list.getParent().getParent()).findViewById(R.id.emptyIv));
-        Waits.until("the reload", () -> list.getAdapter().getItemCount() == 20);
+        Waits.until("the reload", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+
+        TKUrl.PERIOD_LIST = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        try {
+            drag((View) list.getParent(), 400);
+            Waits.settle();
+        } finally {
+            TKUrl.PERIOD_LIST = url;
+        }
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -143,6 +161,9 @@ public class TKHomeItemFragmentTest {
         collected.setTagOne("1");
         collected.setTagTwo(images.get(2).getImg_id());
         EventBus.getDefault().post(collected);
+        collected.setTag(10);   // an index into a longer list, as from search
+        EventBus.getDefault().post(collected);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
         row.findViewById(R.id.periodTopLl).performClick();
         Intent whole = shadowOf(main).getNextStartedActivity();
         assertEquals(0, whole.getIntExtra("click_position", -1));
