@@ -2,6 +2,7 @@ package com.drarero.tukawallpaper.tkui.tkadapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -58,9 +59,10 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
         RelativeLayout header_bg = view.findViewById(R.id.itemRL);
         //设置文字
         title.setText(mTitles.get(position).getName());
-        // bg_color must be "#RRGGBB" or "#AARRGGBB"; Color.parseColor throws on an empty or
-        // malformed value.
-        header_bg.setBackgroundColor(Color.parseColor(mTitles.get(position).getBg_color()));
+        // bg_color must be "#RRGGBB" or "#AARRGGBB"; an empty or missing one falls back to the
+        // gray that the type grid uses, and Color.parseColor throws on a malformed value.
+        String bgColor = mTitles.get(position).getBg_color();
+        header_bg.setBackgroundColor(Color.parseColor(TextUtils.isEmpty(bgColor) ? "#B34D4D4D" : bgColor));
         return view;
 
     }

@@ -107,9 +107,11 @@ public class TKTypeFragment extends BaseFragment {
         }
 
         mBind.refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Refresh clears the list right away, since onResponse always appends.
+            // Refresh clears the list right away, since onResponse always appends. The layout
+            // itself clears the no-more-data mark when a refresh starts.
             page = 1;
             tkImgListByTypeBeanDataAll.clear();
+            tkTypeItemAdapter.notifyDataSetChanged();
             getImgListByType();
         });
 
@@ -142,9 +144,12 @@ public class TKTypeFragment extends BaseFragment {
                     TKImgListByTypeBean tkImgListByTypeBean = JSON.parseObject(response, TKImgListByTypeBean.class);
 
 
-                    // Each response is appended; clearing is done only by the refresh listener.
+                    // Each response is appended; clearing is done only by the refresh listener. A
+                    // reply without data adds nothing.
                     tkImgListByTypeBeanData = tkImgListByTypeBean.getData();
-                    tkImgListByTypeBeanDataAll.addAll(tkImgListByTypeBeanData);
+                    if (tkImgListByTypeBeanData != null) {
+                        tkImgListByTypeBeanDataAll.addAll(tkImgListByTypeBeanData);
+                    }
                     // The adapter gets the same accumulated list instance back.
                     tkTypeItemAdapter.setList(tkImgListByTypeBeanDataAll);
                     tkTypeItemAdapter.notifyDataSetChanged();
@@ -168,6 +173,10 @@ public class TKTypeFragment extends BaseFragment {
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
                     ToastUtils.showTop("数据错误");
+                    if (page > 1) {
+                        // A failed load more asks for the same page again next time.
+                        page--;
+                    }
                     mBind.refreshLayout.finishRefresh();
                     mBind.refreshLayout.finishLoadMore();
                 }
@@ -194,9 +203,9 @@ public class TKTypeFragment extends BaseFragment {
             case "CHANGE_COLLECT":
                 String periodStr = eventBusMessage.getTagTwo();
                 int tag = eventBusMessage.getTag();
-                // tag indexes the full accumulated list; the flag is only changed when the image
-                // id at that index still matches.
-                if (tkImgListByTypeBeanDataAll.get(tag).getImg_id().equals(periodStr)) {
+                // tag indexes the full accumulated list; the flag is only changed when this list
+                // reaches that index and the image id there still matches.
+                if (tag < tkImgListByTypeBeanDataAll.size() && tkImgListByTypeBeanDataAll.get(tag).getImg_id().equals(periodStr)) {
                     String isCollect=eventBusMessage.getTagOne();
                     tkImgListByTypeBeanDataAll.get(tag).setIs_collect(Integer.parseInt(isCollect));
                 }

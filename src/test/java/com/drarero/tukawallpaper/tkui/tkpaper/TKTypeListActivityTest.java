@@ -1,6 +1,7 @@
 package com.drarero.tukawallpaper.tkui.tkpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,18 +14,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.network.TKUrl;
+import com.drarero.tukawallpaper.tkbean.EventBusMessage;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean;
+import com.drarero.tukawallpaper.tkbean.TKTypeBean;
 import com.drarero.tukawallpaper.tkui.tkadapter.TabFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKTypeListActivityTest {
@@ -43,11 +50,34 @@ public class TKTypeListActivityTest {
         RecyclerView grid = page.findViewById(R.id.imglistRv);
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         Waits.until("the first page", () -> grid.getAdapter().getItemCount() == 20);
+        String url = TKUrl.IMG_LIST_BY_TYPE;
+        TKUrl.IMG_LIST_BY_TYPE = url + "/none";
+        try {
+            Pulls.pull(refresh, grid, false);
+            Waits.settle();
+        } finally {
+            TKUrl.IMG_LIST_BY_TYPE = url;
+        }
         Pulls.pull(refresh, grid, false);
         Waits.until("the second page", () -> grid.getAdapter().getItemCount() == 24);
         Pulls.pull(refresh, grid, true);
         assertEquals(0, grid.getAdapter().getItemCount());
         Waits.until("the refreshed page", () -> grid.getAdapter().getItemCount() == 20);
+        TKUrl.IMG_LIST_BY_TYPE = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        try {
+            Pulls.pull(refresh, grid, false);
+            Waits.settle();
+        } finally {
+            TKUrl.IMG_LIST_BY_TYPE = url;
+        }
+        assertEquals(20, grid.getAdapter().getItemCount());
+        EventBusMessage collected = new EventBusMessage();
+        collected.setMessage("CHANGE_COLLECT");
+        collected.setTag(30);   // an index into a longer list of another type
+        collected.setTagOne("1");
+        collected.setTagTwo("0");
+        EventBus.getDefault().post(collected);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
 
         activity.findViewById(R.id.classifyIv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -66,6 +96,11 @@ public class TKTypeListActivityTest {
         ArrayList<HomeDateBean.DataBean.PeriodListBean.ImgListBean> images = detail.getParcelableArrayListExtra("imglist");
         assertEquals(20, images.size());
         assertEquals("秋林", images.get(2).getPeriod_name());
+
+        TKTypeBean.DataBean.TypeListBean plain = new TKTypeBean.DataBean.TypeListBean();
+        plain.setName("无色");  // a type without bg_color
+        View tab = new TabFragmentAdapter(new ArrayList<>(), new ArrayList<>(List.of(plain)), activity.getSupportFragmentManager(), activity).getTabView(0);
+        assertEquals("无色", ((TextView) tab.findViewById(R.id.tv_header)).getText().toString());
     }
 
     private static View currentPage(ViewPager pager) {
