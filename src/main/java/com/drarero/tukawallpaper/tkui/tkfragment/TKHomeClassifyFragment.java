@@ -82,10 +82,13 @@ public class TKHomeClassifyFragment extends BaseFragment implements View.OnClick
             public void onResponse(String response, int id) {
                 TKTypeBean typeBean = JSON.parseObject(response, TKTypeBean.class);
                 // Replaces the typeList field with the server's list and passes it to the adapter.
-                // Unlike the banner call, error_code is not checked here.
-                typeList = typeBean.getData().getTypeList();
-                tkTypeItemAdapter.setList(typeList);
-                tkTypeItemAdapter.notifyDataSetChanged();
+                // Unlike the banner call, error_code is not checked here; an error reply carries no
+                // data and leaves the types unchanged.
+                if (typeBean.getData() != null) {
+                    typeList = typeBean.getData().getTypeList();
+                    tkTypeItemAdapter.setList(typeList);
+                    tkTypeItemAdapter.notifyDataSetChanged();
+                }
             }
         }));
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.network.TKUrl;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKSearchActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKTypeListActivity;
@@ -59,5 +60,18 @@ public class TKHomeClassifyFragmentTest {
 
         host.findViewById(R.id.searchLl).performClick();
         assertEquals(TKSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorReplyForTheTypesLeavesTheGridEmpty() {
+        String url = TKUrl.TYPELIST;
+        TKUrl.TYPELIST = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        try {
+            RecyclerView types = classifyTab().findViewById(R.id.classifyRv);
+            Waits.settle();
+            assertEquals(0, types.getAdapter().getItemCount());
+        } finally {
+            TKUrl.TYPELIST = url;
+        }
     }
 }
