@@ -2,6 +2,7 @@ package com.drarero.tukawallpaper.tkui.tkfragment;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -212,7 +213,12 @@ public class TkMineFragment extends BaseFragment implements View.OnClickListener
                 data.setData(Uri.parse("mailto:feedback@mail.example"));
                 data.putExtra(Intent.EXTRA_SUBJECT, "关于图卡壁纸");
                 data.putExtra(Intent.EXTRA_TEXT, "");
-                startActivity(data);
+                // A device without a mail app has nothing to handle the intent.
+                try {
+                    startActivity(data);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.show("未找到邮件应用");
+                }
                 break;
             case R.id.autoChangeLl:
                 //自动更换壁纸设置

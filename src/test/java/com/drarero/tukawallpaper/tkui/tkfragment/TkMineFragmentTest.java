@@ -176,5 +176,9 @@ public class TkMineFragmentTest {
         assertEquals(ShareActivity.class.getName(), next(main));
         main.findViewById(R.id.autoChangeLl).performClick();
         assertEquals(AutoWallpaperActivity.class.getName(), next(main));
+
+        shadowOf(main.getApplication()).checkActivities(true);  // no mail app
+        main.findViewById(R.id.email_ll).performClick();
+        assertEquals("未找到邮件应用", ShadowToast.getTextOfLatestToast());
     }
 }
