@@ -49,6 +49,13 @@ public class TKCustomFragment extends BaseFragment implements View.OnClickListen
      */
     private int currentIndexEmoji = 0;
 
+    /**
+     * Runs the pauses between fades, and the fades now running in each loop; onDestroyView stops
+     * both loops with the view.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Animator[] pixelFades = new Animator[0], emojiFades = new Animator[0];
+
     @Override
     protected void lazyInitData() {
     }
@@ -129,7 +136,7 @@ public class TKCustomFragment extends BaseFragment implements View.OnClickListen
                 ImageView temp = emojiOne;
                 emojiOne = emojiTwo;
                 emojiTwo = temp;
-                new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showEmojiImg();
@@ -137,6 +144,7 @@ public class TKCustomFragment extends BaseFragment implements View.OnClickListen
                 }, 1000);
             }
         });
+        emojiFades = new Animator[]{animator1, animator2};
         animator1.start();
         animator2.start();
     }
@@ -161,7 +169,7 @@ public class TKCustomFragment extends BaseFragment implements View.OnClickListen
                 ImageView temp = imageViewPixelOne;
                 imageViewPixelOne = imageViewPixelTwo;
                 imageViewPixelTwo = temp;
-                new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showPixelImg();
@@ -169,10 +177,25 @@ public class TKCustomFragment extends BaseFragment implements View.OnClickListen
                 }, 2000);
             }
         });
+        pixelFades = new Animator[]{animator1, animator2};
         animator1.start();
         animator2.start();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A cancelled fade still ends, and its end posts the next round, so the posts are removed
+        // after the fades are cancelled.
+        for (Animator fade : pixelFades) {
+            fade.cancel();
+        }
+        for (Animator fade : emojiFades) {
+            fade.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.drarero.tukawallpaper.tkui.tkfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKCalendarActivity;
@@ -19,14 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKCustomFragmentTest {
 
     @Test
     public void eachCardOpensItsToolAndAllButTheWindowCardSendAnEvent() {
-        TKMainActivity main = Robolectric.buildActivity(TKMainActivity.class).setup().get();
+        ActivityController<TKMainActivity> controller = Robolectric.buildActivity(TKMainActivity.class).setup();
+        TKMainActivity main = controller.get();
         main.findViewById(R.id.ivImgTool).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int[] cards = {R.id.pixelCv, R.id.canendarCv, R.id.dimCv, R.id.frameCv, R.id.windowCv, R.id.emojiRv};
@@ -38,6 +45,12 @@ public class TKCustomFragmentTest {
             assertEquals(tools[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertEquals(cards[i] == R.id.windowCv ? events : events + 1, ShadowLog.getLogsForTag("MobclickAgent").size());
         }
-        assertTrue(main.findViewById(R.id.pixelIv1).isShown());
+        ImageView pixel = main.findViewById(R.id.pixelIv1);
+        assertTrue(pixel.isShown());
+
+        controller.pause().stop().destroy();
+        Drawable shown = pixel.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertSame(shown, pixel.getDrawable());
     }
 }
