@@ -100,6 +100,24 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
      */
     boolean isBot = false;
 
+    /**
+     * Added once per tick but always this same listener, so ticks do not pile listeners up.
+     */
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            if (!recyclerView.canScrollVertically(1)) {
+                //滑到底部
+                isBot = true;
+            }
+
+            if (!recyclerView.canScrollVertically(-1)) {
+                //滑到顶部
+                isBot = false;
+            }
+        }
+    };
+
     private final Runnable mAutoScrollRunnable = new Runnable() {
         @Override
         public void run() {
@@ -108,20 +126,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             if (recyclerView == null) {
                 return;
             }
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    if (!recyclerView.canScrollVertically(1)) {
-                        //滑到底部
-                        isBot = true;
-                    }
-
-                    if (!recyclerView.canScrollVertically(-1)) {
-                        //滑到顶部
-                        isBot = false;
-                    }
-                }
-            });
+            recyclerView.removeOnScrollListener(mScrollListener);
+            recyclerView.addOnScrollListener(mScrollListener);
 
             if (recyclerView != null && mIsAutoScrolling) {
 

@@ -90,6 +90,26 @@ public class MyShareAdapter extends RecyclerView.Adapter<MyShareAdapter.MyViewHo
      */
     boolean isBot = false;
 
+    /**
+     * Added once per tick but always this same listener, so ticks do not pile listeners up.
+     */
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            // At the right end the next steps always go left, whatever mDirection is. Only
+            // the stored flag value differs by direction.
+            if (!recyclerView.canScrollHorizontally(1)) {
+                //滑到右端
+                isBot = mDirection == 0;
+            }
+
+            if (!recyclerView.canScrollHorizontally(-1)) {
+                //滑到左端
+                isBot = !(mDirection == 0);
+            }
+        }
+    };
+
     private final Runnable mAutoScrollRunnable = new Runnable() {
         @Override
         public void run() {
@@ -98,22 +118,8 @@ public class MyShareAdapter extends RecyclerView.Adapter<MyShareAdapter.MyViewHo
             if (recyclerView == null) {
                 return;
             }
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    // At the right end the next steps always go left, whatever mDirection is. Only
-                    // the stored flag value differs by direction.
-                    if (!recyclerView.canScrollHorizontally(1)) {
-                        //滑到右端
-                        isBot = mDirection == 0;
-                    }
-
-                    if (!recyclerView.canScrollHorizontally(-1)) {
-                        //滑到左端
-                        isBot = !(mDirection == 0);
-                    }
-                }
-            });
+            recyclerView.removeOnScrollListener(mScrollListener);
+            recyclerView.addOnScrollListener(mScrollListener);
 
             if (recyclerView != null && mIsAutoScrolling) {
 

@@ -24,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImgWallActivityTest {
 
     @Test
-    public void theWallShowsTheCachedImagesScrollsAndKeepsTheClock() {
+    public void theWallShowsTheCachedImagesScrollsAndKeepsTheClock() throws Exception {
         TKMainActivity main = Robolectric.buildActivity(TKMainActivity.class).setup().get();
         Waits.until("the cache", () -> !SPUtils.getInstance(SPUtils.TKSP).getString("periodListString").isEmpty());
         main.findViewById(R.id.homePageIv).performClick();
@@ -48,6 +50,9 @@ public class ImgWallActivityTest {
         assertTrue(time.matches("\\d\\d:\\d\\d:\\d\\d"));
         Waits.until("the clock", () -> !text(wall, R.id.currentTimeText).equals(time));
         Waits.until("the scrolling", () -> grid.computeVerticalScrollOffset() > 0);
+        int listeners = scrollListeners(grid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(listeners, scrollListeners(grid));
 
         wall.findViewById(R.id.controlFAB).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -80,6 +85,13 @@ public class ImgWallActivityTest {
     @Test
     public void withNothingCachedTheWallCloses() {
         assertTrue(Robolectric.buildActivity(ImgWallActivity.class).setup().get().isFinishing());
+    }
+
+    /** How many scroll listeners the list holds (RecyclerView has no public count). */
+    public static int scrollListeners(RecyclerView list) throws ReflectiveOperationException {
+        Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
+        field.setAccessible(true);
+        return ((List<?>) field.get(list)).size();
     }
 
     private static String text(ImgWallActivity wall, int id) {

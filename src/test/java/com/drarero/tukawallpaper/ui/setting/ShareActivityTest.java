@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarero.tukawallpaper.App;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.tkui.tkpaper.ImgWallActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKChangeUserInfoActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivity;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKLoginActivityTest;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +76,11 @@ public class ShareActivityTest {
         ShareActivity share = open(ShareActivity.class);
         TextView code = share.findViewById(R.id.yqCodeTv);
         Waits.until("the page", () -> "您的邀请码为：请先登录".equals(code.getText().toString()));
+        RecyclerView banner = share.findViewById(R.id.freeTopRv);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int listeners = ImgWallActivityTest.scrollListeners(banner);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(listeners, ImgWallActivityTest.scrollListeners(banner));
         code.performClick();
         assertFalse(((ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
         share.findViewById(R.id.shreButton).performClick();
