@@ -16,7 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -73,12 +74,17 @@ public class TKImgDetailAdapter extends RecyclerView.Adapter<TKImgDetailAdapter.
             // The second argument is the URL up to the first '?', e.g. "a/b.jpg?t=1" gives
             // "a/b.jpg". With no '?' it is the whole URL.
             GlideUrlCacheKey glideUrl = new GlideUrlCacheKey(imgurl, imgurl.split("\\?")[0]);
+            // The target is bound to the page's view, so binding the page again cancels a load
+            // still running for it; the image keeps its original size, not the view's.
             Glide.with(activity).load(glideUrl)
                     .placeholder(activity.getDrawable(colorInt))
-                    .into(new SimpleTarget<Drawable>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new CustomViewTarget<PhotoView, Drawable>(holder.imgDetailIv) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            Bitmap bitmap = RoundedDrawable.drawableToBitmap(resource);
+                            // The logo goes on a copy: Glide's bitmap may be immutable and stays
+                            // in its cache for the next load.
+                            Bitmap bitmap = RoundedDrawable.drawableToBitmap(resource).copy(Bitmap.Config.ARGB_8888, true);
                             // The logo is half the screen width and 0.3 of that high. For a width
                             // of 1080 it is 540 by 162; the halving is integer division done
                             // before the multiply.
@@ -96,6 +102,14 @@ public class TKImgDetailAdapter extends RecyclerView.Adapter<TKImgDetailAdapter.
                             drawable.draw(c);
                             holder.imgDetailIv.setImageBitmap(bitmap);
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }

@@ -18,6 +18,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,12 +26,17 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
+import com.drarero.tukawallpaper.network.GlideUrlCacheKey;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 
 import org.junit.Test;
@@ -142,5 +148,43 @@ public class TKImgDetailActivityTest {
         Intent attach = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertNotNull(viewer.getContentResolver().openInputStream(attach.getData()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageBoundAgainShowsOnlyItsLastImageAndGlidesCopyKeepsNoLogo() {
+        ArrayList<ImgListBean> list = period("3");
+        TKImgDetailActivity viewer = viewer(open(list, 1, "home"));
+        ImageView photo = (ImageView) photo(viewer, 1);
+        Waits.until("the image", () -> photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap first = glide(viewer, list.get(1));
+        int logoHeight = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels / 2 * 3 / 10;
+        assertEquals(first.getPixel(first.getWidth() / 2, first.getHeight() / 2),
+                first.getPixel(first.getWidth() / 2, first.getHeight() - 80 - logoHeight / 2));
+
+        RecyclerView pages = (RecyclerView) ((ViewPager2) viewer.findViewById(R.id.imgDetailviewpager)).getChildAt(0);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(1);
+        pages.getAdapter().bindViewHolder(holder, 4);   // bound again while image 4 still loads
+        pages.getAdapter().bindViewHolder(holder, 1);
+        glide(viewer, list.get(4));
+        assertEquals(first.getPixel(0, 0), ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    /** Glide's own bitmap of an image under the viewer's cache key. */
+    private static Bitmap glide(TKImgDetailActivity viewer, ImgListBean image) {
+        String url = image.getImg_url();
+        Bitmap[] loaded = new Bitmap[1];
+        Glide.with(viewer).load(new GlideUrlCacheKey(url, url.split("\\?")[0])).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+                loaded[0] = ((BitmapDrawable) resource).getBitmap();
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+        Waits.until("Glide's image", () -> loaded[0] != null);
+        return loaded[0];
     }
 }
