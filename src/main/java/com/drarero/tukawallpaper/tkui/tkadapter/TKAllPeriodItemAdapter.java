@@ -68,16 +68,21 @@ public class TKAllPeriodItemAdapter extends RecyclerView.Adapter<TKAllPeriodItem
             Date date = DateUtils.stringToDate(dataListBeans.get(position).getSend_time() + "000");
             sendtime = DateUtils.getWordTime(date);
         }
-        // When a value is null its text is left untouched, so a recycled holder keeps the previous
-        // row's text. Both names must be non-null for either to be set.
+        // When a value is null its text is emptied, so a recycled holder keeps nothing of the
+        // previous row. Both names must be non-null for either to be set.
         if (null != dataListBeans.get(position).getPeriod_times()) {
             holder.timesTv.setText("第" + dataListBeans.get(position).getPeriod_times() + "期  " + sendtime);
+        } else {
+            holder.timesTv.setText("");
         }
         if (null != dataListBeans.get(position).getPeriod_name()
                 && null != dataListBeans.get(position).getPeriod_f_name()
         ) {
             holder.nameTv.setText(dataListBeans.get(position).getPeriod_name());
             holder.fNameTv.setText(dataListBeans.get(position).getPeriod_f_name());
+        } else {
+            holder.nameTv.setText("");
+            holder.fNameTv.setText("");
         }
 
         // A fresh layout manager and inner adapter are built on every bind.

@@ -47,12 +47,13 @@ public class TKFrameTypeItemAdapter extends RecyclerView.Adapter<TKFrameTypeItem
     @Override
     public void onBindViewHolder(@NonNull HomeListAdapterHolder holder, final int position) {
         int type = dataListBeans.get(position).getType();
-        // Type 0, and any type outside 0 to 4, never touches vipIv, so it keeps whatever the
-        // layout or the previously bound row left. Types outside 0 to 4 also keep the previous
-        // typeIv image.
+        // Type 0 is free and always hides vipIv. Any type outside 0 to 4 never touches vipIv, so
+        // it keeps whatever the layout or the previously bound row left, and also keeps the
+        // previous typeIv image.
         switch (type) {
             case 0:
                 holder.typeIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.frame_small_one));
+                holder.vipIv.setVisibility(View.GONE);
                 break;
             case 1:
                 holder.typeIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.frame_small_two));

@@ -26,10 +26,9 @@ public class HomeVoiceItemAdapter extends RecyclerView.Adapter<HomeVoiceItemAdap
     private View view;
     private OnItemClickListener listener;
     /**
-     * This is created only in setList and the constructor leaves it null. setList must run before
-     * any checkbox is toggled, because the change listener reads it without a null check.
+     * Starts empty, so a checkbox can be toggled whether or not setList has run.
      */
-    public List<Integer> checkPositionlist;
+    public List<Integer> checkPositionlist = new ArrayList<>();
 
 
     public ArrayList<String> voiceCheckeddata = new ArrayList<>();
