@@ -50,7 +50,9 @@ public class TKCustomFragmentTest {
 
         controller.pause().stop().destroy();
         Drawable shown = pixel.getDrawable();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int second = 0; second < 10; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertSame(shown, pixel.getDrawable());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import okhttp3.Dispatcher;
 import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +114,7 @@ public class TKHomeItemFragmentTest {
     }
 
     @Test
-    public void aFailedLoadSaysSoAndTheEmptyImageReloads() {
+    public void aFailedLoadSaysSoAndTheEmptyImageReloads() throws Exception {
         String url = TKUrl.PERIOD_LIST;
         TKUrl.PERIOD_LIST = backend.url() + "/none";
         TKMainActivity main;
@@ -127,12 +130,17 @@ public class TKHomeItemFragmentTest {
         Waits.until("the reload", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
 
         TKUrl.PERIOD_LIST = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         try {
             drag((View) list.getParent(), 400);
-            Waits.settle();
+            while (calls.queuedCallsCount() + calls.runningCallsCount() > 0) {
+                Thread.sleep(10);
+            }
         } finally {
             TKUrl.PERIOD_LIST = url;
         }
+        shadowOf(Looper.getMainLooper()).idle();  // the reply, before the next frame
+        list.scrollBy(0, 2000);
         assertEquals(0, list.getChildCount());
     }
 
