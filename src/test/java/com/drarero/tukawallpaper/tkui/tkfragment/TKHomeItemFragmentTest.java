@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.drarero.tukawallpaper.tkui.tkpaper.TKMainActivityTest;
 import com.drarero.tukawallpaper.tkui.tkpaper.TKPeridoDetailActivity;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -36,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import okhttp3.Dispatcher;
 import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,14 @@ public class TKHomeItemFragmentTest {
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, 5000);
         }
+        String url = TKUrl.PERIOD_LIST;
+        TKUrl.PERIOD_LIST = backend.url() + "/none";
+        try {
+            drag(refresh, -400);
+            Waits.until("the failed page 2", () -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TKUrl.PERIOD_LIST = url;
+        }
         drag(refresh, -400);
         Waits.until("page 2", () -> list.getAdapter().getItemCount() == 32);
         assertTrue(shows(refresh, "没有更多数据了"));
@@ -102,7 +114,7 @@ public class TKHomeItemFragmentTest {
     }
 
     @Test
-    public void aFailedLoadSaysSoAndTheEmptyImageReloads() {
+    public void aFailedLoadSaysSoAndTheEmptyImageReloads() throws Exception {
         String url = TKUrl.PERIOD_LIST;
         TKUrl.PERIOD_LIST = backend.url() + "/none";
         TKMainActivity main;
@@ -115,7 +127,21 @@ public class TKHomeItemFragmentTest {
         RecyclerView list = feed(main, "0");
         assertEquals(0, list.getAdapter().getItemCount());
         tap(main, ((View) list.getParent().getParent()).findViewById(R.id.emptyIv));
-        Waits.until("the reload", () -> list.getAdapter().getItemCount() == 20);
+        Waits.until("the reload", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+
+        TKUrl.PERIOD_LIST = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        try {
+            drag((View) list.getParent(), 400);
+            while (calls.queuedCallsCount() + calls.runningCallsCount() > 0) {
+                Thread.sleep(10);
+            }
+        } finally {
+            TKUrl.PERIOD_LIST = url;
+        }
+        shadowOf(Looper.getMainLooper()).idle();  // the reply, before the next frame
+        list.scrollBy(0, 2000);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -143,6 +169,9 @@ public class TKHomeItemFragmentTest {
         collected.setTagOne("1");
         collected.setTagTwo(images.get(2).getImg_id());
         EventBus.getDefault().post(collected);
+        collected.setTag(10);   // an index into a longer list, as from search
+        EventBus.getDefault().post(collected);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
         row.findViewById(R.id.periodTopLl).performClick();
         Intent whole = shadowOf(main).getNextStartedActivity();
         assertEquals(0, whole.getIntExtra("click_position", -1));
