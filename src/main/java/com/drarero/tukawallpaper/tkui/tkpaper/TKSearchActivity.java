@@ -425,11 +425,11 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
         switch (messageEvent.getMessage()) {
             case "CHANGE_COLLECT":
                 // tag is an index into the current allDataBeanList; the flag is only changed when
-                // the image id at that index is tagTwo. tagOne is the new collect state as a
-                // numeric string. Integer.parseInt throws on any other text.
+                // the list reaches that index and the image id there is tagTwo. tagOne is the new
+                // collect state as a numeric string. Integer.parseInt throws on any other text.
                 int tag = messageEvent.getTag();
                 String tagOne = messageEvent.getTagOne();
-                if (allDataBeanList.get(tag).getImg_id().equals(messageEvent.getTagTwo())) {
+                if (tag < allDataBeanList.size() && allDataBeanList.get(tag).getImg_id().equals(messageEvent.getTagTwo())) {
                     allDataBeanList.get(tag).setIs_collect(Integer.parseInt(tagOne));
                 }
                 break;

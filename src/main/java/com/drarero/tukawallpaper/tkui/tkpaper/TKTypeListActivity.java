@@ -44,7 +44,10 @@ public class TKTypeListActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 TKTypeBean typeBean = JSON.parseObject(response, TKTypeBean.class);
-                setTypes(typeBean.getData().getTypeList());
+                // An error reply carries no data and leaves the screen without types.
+                if (typeBean.getData() != null) {
+                    setTypes(typeBean.getData().getTypeList());
+                }
             }
         }));
     }

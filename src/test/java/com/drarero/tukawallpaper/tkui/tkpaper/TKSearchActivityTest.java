@@ -83,6 +83,7 @@ public class TKSearchActivityTest {
         search(activity, "没有这种壁纸");
         Waits.until("the empty view", () -> activity.findViewById(R.id.emptyLl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
+        TKTypeListActivityTest.collectElsewhere(0);
     }
 
     @Test

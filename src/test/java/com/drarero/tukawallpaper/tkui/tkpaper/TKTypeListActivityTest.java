@@ -1,6 +1,7 @@
 package com.drarero.tukawallpaper.tkui.tkpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,13 +72,7 @@ public class TKTypeListActivityTest {
             TKUrl.IMG_LIST_BY_TYPE = url;
         }
         assertEquals(20, grid.getAdapter().getItemCount());
-        EventBusMessage collected = new EventBusMessage();
-        collected.setMessage("CHANGE_COLLECT");
-        collected.setTag(30);   // an index into a longer list of another type
-        collected.setTagOne("1");
-        collected.setTagTwo("0");
-        EventBus.getDefault().post(collected);
-        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
+        collectElsewhere(30);   // an index into a longer list of another type
 
         activity.findViewById(R.id.classifyIv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -101,6 +96,30 @@ public class TKTypeListActivityTest {
         plain.setName("无色");  // a type without bg_color
         View tab = new TabFragmentAdapter(new ArrayList<>(), new ArrayList<>(List.of(plain)), activity.getSupportFragmentManager(), activity).getTabView(0);
         assertEquals("无色", ((TextView) tab.findViewById(R.id.tv_header)).getText().toString());
+    }
+
+    @Test
+    public void anErrorReplyForTheTypesLeavesTheScreenWithoutTypes() {
+        String url = TKUrl.TYPELIST;
+        TKUrl.TYPELIST = TKUrl.GETUSERINFO;  // logged out: an error reply without data
+        try {
+            TKTypeListActivity activity = Robolectric.buildActivity(TKTypeListActivity.class).setup().get();
+            Waits.settle();
+            assertNull(((ViewPager) activity.findViewById(R.id.typeVp)).getAdapter());
+        } finally {
+            TKUrl.TYPELIST = url;
+        }
+    }
+
+    /** Posts a collect made on another screen at index tag, and checks that every open list took it without an error. */
+    public static void collectElsewhere(int tag) {
+        EventBusMessage collected = new EventBusMessage();
+        collected.setMessage("CHANGE_COLLECT");
+        collected.setTag(tag);
+        collected.setTagOne("1");
+        collected.setTagTwo("0");
+        EventBus.getDefault().post(collected);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
     }
 
     private static View currentPage(ViewPager pager) {
