@@ -230,7 +230,9 @@ public class TKLoginActivity extends BaseActivity implements View.OnClickListene
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
                     ToastUtils.showTop("数据错误");
-
+                    // The send button comes back so the user can ask for a code again.
+                    mbind.tkLoginSendSmsTv.setVisibility(View.VISIBLE);
+                    mbind.sendSmsPb.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -407,7 +409,13 @@ public class TKLoginActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void doNet(TKReqest reqest) {
                 reqest.getSendSmsCode(new MyCallBack<String>() {
-
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        ToastUtils.showTop("数据错误");
+                        mbind.tkLoginSendSmsTv.setVisibility(View.VISIBLE);
+                        mbind.sendSmsPb.setVisibility(View.GONE);
+                    }
 
                     @Override
                     public void onResponse(String response, int id) {
@@ -427,11 +435,14 @@ public class TKLoginActivity extends BaseActivity implements View.OnClickListene
 
     }
 
+    private CountDownTimer countDownTimer;
+
     /**
-     * Starts a new 60-second countdown on the send button, ticking every second.
+     * Starts a new 60-second countdown on the send button, ticking every second. onDestroy
+     * cancels it.
      */
     final void downTime() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The button is disabled on each tick, which blocks another code request until
@@ -455,6 +466,14 @@ public class TKLoginActivity extends BaseActivity implements View.OnClickListene
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 

@@ -123,6 +123,29 @@ public class TKLoginActivityTest {
     }
 
     @Test
+    public void aFailedCodeRequestGivesTheSendButtonBack() throws Exception {
+        String sms = TKUrl.SENDSMS_CODE, email = TKUrl.GET_SENDEMAIL_CODE;
+        TKUrl.SENDSMS_CODE = TKUrl.GET_SENDEMAIL_CODE = TKBackend.shared().url() + "/none";
+        try {
+            TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class).setup().get();
+            View send = login.findViewById(R.id.tkLoginSendSmsTv);
+            for (String address : new String[]{"13900090003", "j9.offline@mail.example"}) {
+                ((TextView) login.findViewById(R.id.etLogin)).setText(address);
+                send.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.csureTv).performClick();
+                assertEquals(View.INVISIBLE, send.getVisibility());
+                Waits.until("the send button back", () -> send.getVisibility() == View.VISIBLE);
+                assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, login.findViewById(R.id.sendSmsPb).getVisibility());
+                assertTrue(send.isEnabled());
+            }
+        } finally {
+            TKUrl.SENDSMS_CODE = sms;
+            TKUrl.GET_SENDEMAIL_CODE = email;
+        }
+    }
+
+    @Test
     public void badInputIsRefusedBeforeAnyRequest() throws Exception {
         TKLoginActivity login = Robolectric.buildActivity(TKLoginActivity.class).setup().get();
         TextView address = login.findViewById(R.id.etLogin);
