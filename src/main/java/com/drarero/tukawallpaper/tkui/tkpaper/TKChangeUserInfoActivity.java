@@ -200,8 +200,8 @@ public class TKChangeUserInfoActivity extends BaseActivity implements View.OnCli
                         // The check uses the decoded bitmap's memory size, not the file size. At 4
                         // bytes per pixel, 300x300 is 360000 bytes, or 351 KB, so it is shrunk.
                         // The 200x200 target is 160000 bytes, about 156 KB, which is under the
-                        // limit.
-                        int byteCount = bitmap.getAllocationByteCount();
+                        // limit. An empty compressed path decodes to null and skips the shrink.
+                        int byteCount = bitmap == null ? 0 : bitmap.getAllocationByteCount();
                         int size = byteCount / 1024;
                         if (size > 200) {//再压缩
                             Bitmap dst = BitmapUtils.zoomBitmap(bitmap, 200, 200);
@@ -314,7 +314,8 @@ public class TKChangeUserInfoActivity extends BaseActivity implements View.OnCli
                         if (tkLoginBean.getError_code() == 200) {
                             String head_url = tkLoginBean.getData().getHead_url();
                             if (!TextUtils.isEmpty(head_url)) {
-                                spUtils.put(SPUtils.HEADURL, head_url.startsWith("http") ? head_url : ("https://" + head_url));
+                                head_url = head_url.startsWith("http") ? head_url : ("https://" + head_url);
+                                spUtils.put(SPUtils.HEADURL, head_url);
                             } else {
                                 spUtils.put(SPUtils.HEADURL, "");
                             }

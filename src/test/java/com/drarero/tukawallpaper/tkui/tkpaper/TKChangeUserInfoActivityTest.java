@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import java.util.List;
 import tkbackend.TKBackend;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TKChangeUserInfoActivityTest {
 
     private final SPUtils sp = SPUtils.getInstance(SPUtils.TKSP);
@@ -52,7 +54,8 @@ public class TKChangeUserInfoActivityTest {
         return file;
     }
 
-    private static void pick(TKChangeUserInfoActivity profile, File file) {
+    /** Picks the file as the picker's compressed output, or (compressed false) as its cropped file with no compressed one. */
+    private static void pick(TKChangeUserInfoActivity profile, File file, boolean compressed) {
         profile.findViewById(R.id.headerIv).performClick();
         Dialog explain = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) explain.findViewById(R.id.contentTv)).getText().toString().startsWith("为了方便你修改头像"));
@@ -60,7 +63,8 @@ public class TKChangeUserInfoActivityTest {
         assertFalse(explain.isShowing());
         assertTrue(shadowOf(profile).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
         LocalMedia media = new LocalMedia();
-        media.setCompressPath(file.getPath());
+        media.setCompressPath(compressed ? file.getPath() : "");
+        media.setCutPath(file.getPath());
         PictureSelectionConfig.listener.onResult(List.of(media));
     }
 
@@ -93,7 +97,7 @@ public class TKChangeUserInfoActivityTest {
         ImageView head = profile.findViewById(R.id.headerIv);
         Drawable before = head.getDrawable();
         File file = picked(profile);
-        pick(profile, file);
+        pick(profile, file, true);
         assertEquals(200, BitmapFactory.decodeFile(file.getPath()).getWidth());
         toast("修改成功");
         String heads = TKBackend.shared().url() + "/head/";
@@ -145,7 +149,7 @@ public class TKChangeUserInfoActivityTest {
         toast("修改失败");
         assertEquals("13900090023", ((TextView) profile.findViewById(R.id.nickNameTv)).getText().toString());
 
-        pick(profile, picked(profile));
+        pick(profile, picked(profile), false);
         toast("修改失败:登录失效，请重新登录");
         assertTrue(sp.getString(SPUtils.HEADURL).isEmpty());
         assertFalse(profile.isFinishing());
