@@ -113,7 +113,7 @@ public class TKFrameActivity extends BaseActivity implements View.OnClickListene
         // The width slider runs from the default width to the screen width minus 100. On a 1080 px
         // screen that is 648 to 980.
         mBind.seekbar.getConfigBuilder().min(imgOriginWidth).max(phoneWidth-100).progress(imgOriginWidth).build();
-        mBind.seekbarHeight.getConfigBuilder().min(imgOriginWidth).max(mRl.height-100).progress(imgOriginWidth).build();
+        mBind.seekbarHeight.getConfigBuilder().min(imgOriginHeight).max(mRl.height-100).progress(imgOriginHeight).build();
         mBind.marginBb.getConfigBuilder().min(0).max(200).build();
         mBind.seekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override

@@ -67,6 +67,9 @@ public class TKFrameActivityTest {
         Picks.pick(activity, Picks.picture(300, 300, BLUE, BLUE));
         Waits.until("the picked photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(150, 150) == BLUE);
+        drag(activity.findViewById(R.id.seekbarHeight), 0.5f);
+        drag(activity.findViewById(R.id.seekbarHeight), 0);
+        assertEquals(card.getHeight() / 2, photo.getHeight());
         drag(activity.findViewById(R.id.seekbar), 1);
         drag(activity.findViewById(R.id.seekbarHeight), 1);
         drag(activity.findViewById(R.id.marginBb), 0.3f);
