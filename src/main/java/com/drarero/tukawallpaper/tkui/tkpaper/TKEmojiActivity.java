@@ -43,6 +43,8 @@ import com.drarero.tukawallpaper.utill.ToastUtils;
 import com.drarero.tukawallpaper.view.utill.QMUIDisplayHelper;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Builds six emoji wallpaper styles from the chosen drawables and shows them in a pager. List
@@ -63,10 +65,18 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
     private int bgColor = Color.parseColor("#FFf1d4af");//背景色
     private int selectImgPosition;//保存选中的壁纸的position
     /**
-     * Filled by a worker thread in render order, so the index of a bitmap here is its pager
-     * position and the index save reads with selectImgPosition.
+     * The six styles of the last finished render, in render order, so the index of a bitmap here
+     * is its pager position and the index save reads with selectImgPosition. Empty while a render
+     * runs; only the main thread touches it.
      */
     private ArrayList<Bitmap> bitmapEmojiWallList = new ArrayList<>();//保存多种样式的表情壁纸
+    /**
+     * Renders run one at a time on this thread, each into its own renderList, which 1313 hands to
+     * the main thread. renders counts those not yet shown, so only the last one is shown.
+     */
+    private final ExecutorService renderer = Executors.newSingleThreadExecutor();
+    private ArrayList<Bitmap> renderList;
+    private int renders;
     private final static int READ_PHONE_STATE_PERMISSION = 1;
     private ArrayList<String> mChooseImg = new ArrayList<>();
     private SPUtils spUtils = SPUtils.getInstance(SPUtils.TKSP);
@@ -95,8 +105,13 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                     mBind.emojiGoogleIv.setImageDrawable(drawable);
                     break;
                 // 1313 is sent only at the end of getFiveView, the last of the six renders, so the
-                // pager is refreshed once with all six bitmaps present.
+                // pager is refreshed once with all six bitmaps present. A render that a newer one
+                // follows is dropped.
                 case 1313:
+                    if (--renders > 0) {
+                        break;
+                    }
+                    bitmapEmojiWallList = (ArrayList<Bitmap>) msg.obj;
                     mBind.centerIv.setVisibility(View.GONE);
                     mBind.emojiProgressBar.setVisibility(View.GONE);
                     bigImgAdapter.setList(bitmapEmojiWallList);
@@ -211,17 +226,19 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                         // call.
                         mChooseImg = chooseImg;
                         mChooseDrawableImg = chooseDrawableImg;
-                        // The list is cleared before the worker starts so the six new bitmaps land
-                        // at indices 0 to 5.
+                        // The shown list is emptied while the new six render, so nothing is saved
+                        // from it meanwhile.
                         bitmapEmojiWallList.clear();
                         bigImgAdapter.setList(bitmapEmojiWallList);
                         bigImgAdapter.notifyDataSetChanged();
                         mBind.emojiProgressBar.setVisibility(View.VISIBLE);
                         // The six calls must stay in this order: it sets the pager positions, and
                         // getFiveView must run last because it posts 1313.
-                        new Thread(new Runnable() {
+                        renders++;
+                        renderer.execute(new Runnable() {
                             @Override
                             public void run() {
+                                renderList = new ArrayList<>();
                                 getFirstView(mChooseDrawableImg);
                                 getBigView(mChooseDrawableImg);
                                 getSecondView(mChooseDrawableImg);
@@ -229,7 +246,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                                 getFourthView(mChooseDrawableImg);
                                 getFiveView(mChooseDrawableImg);
                             }
-                        }).start();
+                        });
                     }
                 });
                 break;
@@ -335,7 +352,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             return null;
         }
         int width = bitmap.getWidth();
-        int height = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
         if (width / 2 > w && height / 2 > h) {
             Bitmap da = Bitmap.createScaledBitmap(bitmap, w * 2, h * 2, true);
@@ -366,9 +383,11 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                 bigImgAdapter.setList(bitmapEmojiWallList);
                 bigImgAdapter.notifyDataSetChanged();
                 mBind.emojiProgressBar.setVisibility(View.VISIBLE);
-                new Thread(new Runnable() {
+                renders++;
+                renderer.execute(new Runnable() {
                     @Override
                     public void run() {
+                        renderList = new ArrayList<>();
                         getFirstView(mChooseDrawableImg);
                         getBigView(mChooseDrawableImg);
                         getSecondView(mChooseDrawableImg);
@@ -376,7 +395,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                         getFourthView(mChooseDrawableImg);
                         getFiveView(mChooseDrawableImg);
                     }
-                }).start();
+                });
             }
         });
     }
@@ -431,7 +450,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             left += measureWidth;
         }
         LogUtil.e("图一耗时：" + (System.currentTimeMillis() - starttime));
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
     }
 
     /**
@@ -477,7 +496,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             left += measureWidth;
         }
         LogUtil.e("图二耗时：" + (System.currentTimeMillis() - starttime));
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
     }
 
     /**
@@ -517,7 +536,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             }
             left += measureWidth;
         }
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
     }
 
     /**
@@ -560,7 +579,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             left += measureWidth;
         }
         LogUtil.e("图三耗时：" + (System.currentTimeMillis() - startTime));
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
     }
 
     private void getFourthView(ArrayList<Drawable> chooseDrawableImg) {
@@ -590,7 +609,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
         }
         LogUtil.e("图四耗时：" + (System.currentTimeMillis() - startTime));
         LogUtil.e("耗时结束=== " + System.currentTimeMillis());
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
     }
 
     /**
@@ -747,10 +766,11 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
         }
 
         LogUtil.e("图五耗时：" + (System.currentTimeMillis() - startTime));
-        bitmapEmojiWallList.add(picBitmap);
+        renderList.add(picBitmap);
         // This must stay the last step, since the handler shows the whole list on 1313.
         Message message = new Message();
         message.what = 1313;
+        message.obj = renderList;
         handler.sendMessage(message);
     }
 
@@ -783,9 +803,11 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                 bigImgAdapter.setList(bitmapEmojiWallList);
                 bigImgAdapter.notifyDataSetChanged();
                 mBind.emojiProgressBar.setVisibility(View.VISIBLE);
-                new Thread(new Runnable() {
+                renders++;
+                renderer.execute(new Runnable() {
                     @Override
                     public void run() {
+                        renderList = new ArrayList<>();
                         getFirstView(mChooseDrawableImg);
                         getBigView(mChooseDrawableImg);
                         getSecondView(mChooseDrawableImg);
@@ -793,12 +815,18 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
                         getFourthView(mChooseDrawableImg);
                         getFiveView(mChooseDrawableImg);
                     }
-                }).start();
+                });
             }
         }
     }
 
     @Override
     public void onDialogDismissed(int dialogId) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        renderer.shutdownNow();
     }
 }

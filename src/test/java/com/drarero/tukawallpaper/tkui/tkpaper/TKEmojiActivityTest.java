@@ -46,6 +46,7 @@ import java.util.Arrays;
 public class TKEmojiActivityTest {
     private static final int BACKGROUND = 0xFFF1D4AF;
     private static final int GREEN = 0xFF30C040;
+    private static final int BLUE = 0xFF2040E0;
 
     private static View item(RecyclerView grid, int position) {
         grid.scrollToPosition(position);
@@ -79,11 +80,16 @@ public class TKEmojiActivityTest {
         return Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);
     }
 
-    /** Waits for the six renders and returns the style the pager shows. */
-    private static Bitmap rendered(TKEmojiActivity activity) {
+    /** Waits for the six renders, tapping save meanwhile if tapSave (a half render saves nothing), and returns the style the pager shows. */
+    private static Bitmap rendered(TKEmojiActivity activity, boolean tapSave) {
         View progress = activity.findViewById(R.id.emojiProgressBar);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        Waits.until("the six styles", () -> progress.getVisibility() == View.GONE);
+        Waits.until("the six styles", () -> {
+            if (tapSave && progress.getVisibility() == View.VISIBLE) {
+                activity.findViewById(R.id.saveIv).performClick();
+            }
+            return progress.getVisibility() == View.GONE;
+        });
         Gallery.settle();
         ViewPager2 pager = activity.findViewById(R.id.emojiVp);
         assertEquals(6, pager.getAdapter().getItemCount());
@@ -115,7 +121,7 @@ public class TKEmojiActivityTest {
         dialog.findViewById(R.id.closeTv).performClick();
         assertFalse(dialog.isShowing());
 
-        Bitmap mixed = rendered(activity);
+        Bitmap mixed = rendered(activity, false);
         int width = activity.getResources().getDisplayMetrics().widthPixels * 2;
         assertEquals(width, mixed.getWidth());
         assertTrue(has(mixed, paint) && has(mixed, BACKGROUND));
@@ -137,10 +143,12 @@ public class TKEmojiActivityTest {
         activity.findViewById(R.id.bgColorLl).performClick();
         Gallery.settle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ColorPickerDialog);
+        activity.onColorSelected(activity.TEXTCOLOR, BLUE);
         activity.onColorSelected(activity.TEXTCOLOR, GREEN);
-        Bitmap recoloured = rendered(activity);
+        Bitmap recoloured = rendered(activity, true);
         assertTrue(has(recoloured, GREEN) && has(recoloured, paint));
-        assertFalse(has(recoloured, BACKGROUND));
+        assertFalse(has(recoloured, BACKGROUND) || has(recoloured, BLUE));
+        assertTrue(Gallery.saved().matches("Pictures/TK_WALLPAPER/TK_IMG/emoji_\\d+\\.jpg"));
     }
 
     @Test
@@ -176,7 +184,7 @@ public class TKEmojiActivityTest {
         assertTrue(empty(dialog, R.id.ivThree));
 
         dialog.findViewById(R.id.closeTv).performClick();
-        assertTrue(has(rendered(activity), face));
+        assertTrue(has(rendered(activity, false), face));
         assertTrue(Gallery.answerStorage(activity, R.id.saveIv, WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED).contains("emoji壁纸"));
         assertEquals("未允许权限，无法保存", ShadowToast.getTextOfLatestToast());
         assertEquals("", Gallery.saved());
