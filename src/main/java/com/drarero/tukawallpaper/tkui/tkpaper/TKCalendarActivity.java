@@ -487,17 +487,17 @@ public class TKCalendarActivity extends BaseActivity implements View.OnClickList
             // The stored color also seeds the next opening of the same picker dialog.
             case 13401://day one
                 numberTopColor = color;
-                mBinding.numberTopV.setBackground(ShapeUtils.getDrable4floatColor(this, color, R.color.colorGray55, 60.0f));
+                mBinding.numberTopV.setBackground(ShapeUtils.getDrable4floatColor(this, color, ContextCompat.getColor(this, R.color.colorGray55), 60.0f));
                 mBinding.dayOneTv.setTextColor(color);
                 break;
             case 13402://day two
                 numberBotColor = color;
-                mBinding.numberBotV.setBackground(ShapeUtils.getDrable4floatColor(this, color, R.color.colorGray55, 60.0f));
+                mBinding.numberBotV.setBackground(ShapeUtils.getDrable4floatColor(this, color, ContextCompat.getColor(this, R.color.colorGray55), 60.0f));
                 mBinding.dayTwoTv.setTextColor(color);
                 break;
             case 13403://container
                 bgVColor = color;
-                mBinding.bgV.setBackground(ShapeUtils.getDrable4floatColor(this, color, R.color.colorGray55, 60.0f));
+                mBinding.bgV.setBackground(ShapeUtils.getDrable4floatColor(this, color, ContextCompat.getColor(this, R.color.colorGray55), 60.0f));
                 // The card container takes the same color, keeping it in step with the swatch.
                 mBinding.imgContentRl.setBackground(ShapeUtils.getDrable4floatColor(this, color, color, 0));
                 break;

@@ -462,7 +462,7 @@ public class TKFrameActivity extends BaseActivity implements View.OnClickListene
         // saving or sharing, so the color appears in the output.
         if (dialogId == frameColorId) {
             frameBgColor = color;
-            mBind.frameBgV.setBackground(ShapeUtils.getDrable4floatColor(this,color, R.color.colorGray55, 60));
+            mBind.frameBgV.setBackground(ShapeUtils.getDrable4floatColor(this,color, ContextCompat.getColor(this, R.color.colorGray55), 60));
             mBind.frameRl.setBackgroundColor(frameBgColor);
         }
     }

@@ -176,6 +176,7 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
      * reloading.
      */
     public void setTopImg() {
+        String url = coverUrl;
         Glide.with(this)
                 .asBitmap()
                 .load(coverUrl)
@@ -184,6 +185,10 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // A load that a later pick replaced is dropped.
+                        if (!url.equals(coverUrl)) {
+                            return;
+                        }
                         Bitmap bitmap = cropToSquare(resource);
                         topResource = bitmap;
                         // The max is reset to half the cropped bitmap's side, the radius at which
@@ -222,6 +227,7 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
         RequestOptions diskCacheStrategy = new RequestOptions()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        String url = coverUrl;
         RequestOptions requestOptions = RequestOptions.bitmapTransform(
                 new BlurTransformation(mProgress, sampling));
         Glide.with(this)
@@ -231,6 +237,9 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(coverUrl)) {
+                            return;
+                        }
                         // The blurred bitmap is also kept in the bitmap field.
                         bitmap = resource;
                         mBind.dimIv.setImageBitmap(resource);
