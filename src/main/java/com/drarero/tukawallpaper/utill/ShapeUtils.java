@@ -37,12 +37,10 @@ public class ShapeUtils {
     }
 
     /**
-     * fillColor is a color value; strokeColor is a color value or an app color resource id
-     * (package byte 0x7f), as the callers pass both.
+     * fillColor and strokeColor are color values, not resource ids.
      */
     public static Drawable getDrable4floatColor(Context context, int fillColor, int strokeColor, float radius) {
-        int stroke = (strokeColor >>> 24) == 0x7f ? ContextCompat.getColor(context, strokeColor) : strokeColor;
-        return shape(fillColor, stroke, STROKE_WIDTH, radius, radius, radius, radius);
+        return shape(fillColor, strokeColor, STROKE_WIDTH, radius, radius, radius, radius);
     }
 
     private static GradientDrawable shape(int fillColor, int strokeColor, int strokeWidth, float r1, float r2, float r3, float r4) {

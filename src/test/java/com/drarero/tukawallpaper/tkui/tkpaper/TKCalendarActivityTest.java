@@ -59,6 +59,7 @@ public class TKCalendarActivityTest {
         Waits.until("the picked picture", () -> bgIv.getDrawable() != null && cover.getDrawable() != null);
         activity.onColorSelected(activity.numberTopId, Color.RED);
         activity.onColorSelected(activity.numberBotId, Color.BLUE);
+        activity.onColorSelected(activity.bgVId, 0x7F30C040);
         activity.onColorSelected(activity.bgVId, Color.YELLOW);
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.dayOneTv)).getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.dayTwoTv)).getCurrentTextColor());
