@@ -113,7 +113,7 @@ public class TKFrameActivity extends BaseActivity implements View.OnClickListene
         // The width slider runs from the default width to the screen width minus 100. On a 1080 px
         // screen that is 648 to 980.
         mBind.seekbar.getConfigBuilder().min(imgOriginWidth).max(phoneWidth-100).progress(imgOriginWidth).build();
-        mBind.seekbarHeight.getConfigBuilder().min(imgOriginWidth).max(mRl.height-100).progress(imgOriginWidth).build();
+        mBind.seekbarHeight.getConfigBuilder().min(imgOriginHeight).max(mRl.height-100).progress(imgOriginHeight).build();
         mBind.marginBb.getConfigBuilder().min(0).max(200).build();
         mBind.seekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
@@ -462,7 +462,7 @@ public class TKFrameActivity extends BaseActivity implements View.OnClickListene
         // saving or sharing, so the color appears in the output.
         if (dialogId == frameColorId) {
             frameBgColor = color;
-            mBind.frameBgV.setBackground(ShapeUtils.getDrable4floatColor(this,color, R.color.colorGray55, 60));
+            mBind.frameBgV.setBackground(ShapeUtils.getDrable4floatColor(this,color, ContextCompat.getColor(this, R.color.colorGray55), 60));
             mBind.frameRl.setBackgroundColor(frameBgColor);
         }
     }
