@@ -7,10 +7,12 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Test helper: runs the main looper until a condition holds, as replies from the backend stand-in arrive.
@@ -24,6 +26,19 @@ public final class Waits {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         until("the replies", () -> calls.queuedCallsCount() == 0 && calls.runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Runs a step with every request failing as on a lost network, then puts the client back. */
+    public static void offline(Runnable step) {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            step.run();
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 
     public static void until(String what, BooleanSupplier condition) {

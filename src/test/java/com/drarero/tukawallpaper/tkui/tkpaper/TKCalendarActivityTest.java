@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.drarero.tukawallpaper.Picks;
 import com.drarero.tukawallpaper.R;
 import com.drarero.tukawallpaper.Waits;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,17 +98,11 @@ public class TKCalendarActivityTest {
         activity.findViewById(R.id.rightIv).performClick();
         assertEquals("您还没输入想说的话呢", ShadowToast.getTextOfLatestToast());
 
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("offline");
-        }).build());
-        try {
+        Waits.offline(() -> {
             activity.findViewById(R.id.changeTextBut).performClick();
             Waits.until("the failed fetch", () -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("善人者，人亦善之。", text(activity, R.id.contentEt));
-        } finally {
-            OkHttpUtils.initClient(client);
-        }
+        });
     }
 
     private static String text(TKCalendarActivity activity, int id) {

@@ -18,7 +18,6 @@ import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.utill.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKSearchActivityTest {
@@ -134,17 +131,11 @@ public class TKSearchActivityTest {
         search(activity, "插画");
         Waits.until("the first page", () -> grid.getChildCount() > 0);
         Waits.until("its images", () -> ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.typeImgIv)).getDrawable() != null);
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("offline");
-        }).build());
-        try {
+        Waits.offline(() -> {
             Pulls.pull(activity.findViewById(R.id.refreshLayout), grid, true);
             Waits.until("the failed refresh", () -> "请检查网络，并重试".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, grid.getChildCount());
-        } finally {
-            OkHttpUtils.initClient(client);
-        }
+        });
     }
 
     private static void search(TKSearchActivity activity, String keyword) {

@@ -18,7 +18,6 @@ import com.drarero.tukawallpaper.Waits;
 import com.drarero.tukawallpaper.tkbean.HomeDateBean.DataBean.PeriodListBean.ImgListBean;
 import com.drarero.tukawallpaper.tkui.tkadapter.TKTypeImgItemAdapter;
 import com.drarero.tukawallpaper.utill.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,16 +84,10 @@ public class TkCollectActivityTest {
         grid.scrollToPosition(19);
         shadowOf(getMainLooper()).idle();
         // a failed load-more keeps the first page shown, and the next pull asks for the same page
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("offline");
-        }).build());
-        try {
+        Waits.offline(() -> {
             pull(refresh, -400);
             Waits.until("the failed page", () -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            OkHttpUtils.initClient(client);
-        }
+        });
         assertTrue(refresh.isShown());
         pull(refresh, -400);
         Waits.until("the second page", () -> grid.getAdapter().getItemCount() == 25);
