@@ -63,8 +63,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_type_img_item_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     //bindHold将数据和控件绑定
@@ -187,9 +186,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            typeNameTv = (TextView) itemView.findViewById(R.id.typeNameTv);
-            typeImgIv = (ImageView) itemView.findViewById(R.id.typeImgIv);
-            typeRl = (RelativeLayout) itemView.findViewById(R.id.typeRl);
+            typeNameTv = itemView.findViewById(R.id.typeNameTv);
+            typeImgIv = itemView.findViewById(R.id.typeImgIv);
+            typeRl = itemView.findViewById(R.id.typeRl);
         }
 
 

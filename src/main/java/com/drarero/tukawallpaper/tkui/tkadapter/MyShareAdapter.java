@@ -54,8 +54,7 @@ public class MyShareAdapter extends RecyclerView.Adapter<MyShareAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_share_banner_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     //bindHold将数据和控件绑定
@@ -174,7 +173,7 @@ public class MyShareAdapter extends RecyclerView.Adapter<MyShareAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            bannerIv = (ImageView) itemView.findViewById(R.id.bannerIv);
+            bannerIv = itemView.findViewById(R.id.bannerIv);
         }
 
 

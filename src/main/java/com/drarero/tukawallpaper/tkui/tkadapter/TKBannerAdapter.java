@@ -35,8 +35,7 @@ public class TKBannerAdapter extends BannerAdapter<TKBannerListBean.DataBean.Ban
 
     @Override
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-        ImageTitleHolder holder = new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_banner_item, parent, false));
-        return holder;
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_banner_item, parent, false));
     }
 
     @Override

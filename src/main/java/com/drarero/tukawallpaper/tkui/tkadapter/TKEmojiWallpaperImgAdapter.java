@@ -37,8 +37,7 @@ public class TKEmojiWallpaperImgAdapter extends RecyclerView.Adapter<TKEmojiWall
     @NonNull
     @Override
     public ViewPagerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewPagerViewHolder holder = new ViewPagerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_imgdetail_item, parent, false));
-        return holder;
+        return new ViewPagerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_imgdetail_item, parent, false));
     }
 
     @SuppressLint("RestrictedApi")

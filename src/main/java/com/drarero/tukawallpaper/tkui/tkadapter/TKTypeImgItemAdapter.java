@@ -57,8 +57,7 @@ public class TKTypeImgItemAdapter extends RecyclerView.Adapter<TKTypeImgItemAdap
     @Override
     public HomeListAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_type_img_item_layout, parent, false);
-        HomeListAdapterHolder holder = new HomeListAdapterHolder(view);
-        return holder;
+        return new HomeListAdapterHolder(view);
     }
 
 

@@ -59,8 +59,7 @@ public class TKTypeItemAdapter extends RecyclerView.Adapter<TKTypeItemAdapter.Ho
     @Override
     public HomeListAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_type_small_item_layout, parent, false);
-        HomeListAdapterHolder holder = new HomeListAdapterHolder(view);
-        return holder;
+        return new HomeListAdapterHolder(view);
     }
 
 

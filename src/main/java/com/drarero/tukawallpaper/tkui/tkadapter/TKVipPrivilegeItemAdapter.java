@@ -52,8 +52,7 @@ public class TKVipPrivilegeItemAdapter extends RecyclerView.Adapter<TKVipPrivile
     @Override
     public HomeListAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_vip_privilege_item_layout, parent, false);
-        HomeListAdapterHolder holder = new HomeListAdapterHolder(view);
-        return holder;
+        return new HomeListAdapterHolder(view);
     }
 
 

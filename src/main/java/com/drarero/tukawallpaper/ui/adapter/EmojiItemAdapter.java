@@ -39,8 +39,7 @@ public class EmojiItemAdapter extends RecyclerView.Adapter<EmojiItemAdapter.Emoj
     @Override
     public EmojiListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_head_layout, viewGroup,false);
-        EmojiListAdapterHolder emojiListAdapterHolder = new EmojiListAdapterHolder(view);
-        return emojiListAdapterHolder;
+        return new EmojiListAdapterHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class HeadItemAdapter extends RecyclerView.Adapter<HeadItemAdapter.HomeLi
     @Override
     public HeadItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_head_layout, viewGroup,false);
-        HeadItemAdapter.HomeListAdapterHolder homeListAdapterHolder = new HeadItemAdapter.HomeListAdapterHolder(view);
-        return homeListAdapterHolder;
+        return new HeadItemAdapter.HomeListAdapterHolder(view);
     }
 
     @Override

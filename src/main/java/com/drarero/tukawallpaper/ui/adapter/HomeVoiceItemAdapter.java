@@ -47,8 +47,7 @@ public class HomeVoiceItemAdapter extends RecyclerView.Adapter<HomeVoiceItemAdap
     @Override
     public HomeVoiceItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_homevoice_layout, viewGroup,false);
-        HomeVoiceItemAdapter.HomeListAdapterHolder homeListAdapterHolder = new HomeVoiceItemAdapter.HomeListAdapterHolder(view);
-        return homeListAdapterHolder;
+        return new HomeVoiceItemAdapter.HomeListAdapterHolder(view);
     }
 
     @Override
