@@ -86,17 +86,17 @@ public class TKAllPeriodItemAdapter extends RecyclerView.Adapter<TKAllPeriodItem
         }
 
         // A fresh layout manager and inner adapter are built on every bind.
-        FullyGridLayoutManager layoutManager5 = new FullyGridLayoutManager(mContext, 3, OrientationHelper.VERTICAL, false);
-        holder.imageRv.setLayoutManager(layoutManager5);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mContext, 3, OrientationHelper.VERTICAL, false);
+        holder.imageRv.setLayoutManager(layoutManager);
 
         TKImgItemAdapter imgItemAdapter;
         imgItemAdapter = new TKImgItemAdapter(mContext, dataListBeans.get(position).getImg_list());
         holder.imageRv.setAdapter(imgItemAdapter);
-        imgItemAdapter.setOnItemClickListener((int index, ImageView ItemIv) -> {
+        imgItemAdapter.setOnItemClickListener((int index, ImageView itemIv) -> {
             if (dataListBeans == null || dataListBeans.size() == 0) {
                 return;
             }
-            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(mContext, ItemIv, TKPeridoDetailActivity.DETAIL_IMG_TKBIGIMG);
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(mContext, itemIv, TKPeridoDetailActivity.DETAIL_IMG_TKBIGIMG);
             // position is the one captured at bind time. The list is read again here on tap, so it
             // must still hold that index.
             ArrayList<HomeDateBean.DataBean.PeriodListBean.ImgListBean> listBeans = dataListBeans.get(position).getImg_list();

@@ -37,7 +37,7 @@ public class EmojiItemAdapter extends RecyclerView.Adapter<EmojiItemAdapter.Emoj
     }
 
     @Override
-    public EmojiListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public EmojiListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_head_layout, viewGroup,false);
         return new EmojiListAdapterHolder(view);
     }

@@ -42,7 +42,7 @@ public class HeadItemAdapter extends RecyclerView.Adapter<HeadItemAdapter.HomeLi
     }
 
     @Override
-    public HeadItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public HeadItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_head_layout, viewGroup,false);
         return new HeadItemAdapter.HomeListAdapterHolder(view);
     }

@@ -45,7 +45,7 @@ public class HomeVoiceItemAdapter extends RecyclerView.Adapter<HomeVoiceItemAdap
     }
 
     @Override
-    public HomeVoiceItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public HomeVoiceItemAdapter.HomeListAdapterHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_homevoice_layout, viewGroup,false);
         return new HomeVoiceItemAdapter.HomeListAdapterHolder(view);
     }
@@ -79,19 +79,19 @@ public class HomeVoiceItemAdapter extends RecyclerView.Adapter<HomeVoiceItemAdap
     private void onchecked(HomeListAdapterHolder viewHolder, int position) {
         viewHolder.home_img_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String s = dataListBeans.get(position);
-                if (b) {//选中状态，则进入需要添加进checkedlist
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                String voice = dataListBeans.get(position);
+                if (isChecked) {//选中状态，则进入需要添加进checkedlist
                     // This guard keeps a position and its value from being added twice.
                     if (!checkPositionlist.contains(viewHolder.home_img_cb.getTag())) {
-                        voiceCheckeddata.add(s);
+                        voiceCheckeddata.add(voice);
                         checkPositionlist.add(new Integer(position));
                     }
                 } else {
                     if (checkPositionlist.contains(viewHolder.home_img_cb.getTag())) {
-                        // remove(s) drops only the first equal string, so duplicates in the list
+                        // remove(voice) drops only the first equal string, so duplicates in the list
                         // stay checked in voiceCheckeddata.
-                        voiceCheckeddata.remove(s);
+                        voiceCheckeddata.remove(voice);
                         // Boxing matters: remove(new Integer(3)) on [7, 3] removes the value 3,
                         // while remove(3) would be taken as an index.
                         checkPositionlist.remove(new Integer(position));
