@@ -44,11 +44,11 @@ public class TKItemEmojiFragment extends BaseFragment {
     }
 
     public static TKItemEmojiFragment newInstance(String typeId) {
-        TKItemEmojiFragment movieItemFragment = new TKItemEmojiFragment();
+        TKItemEmojiFragment fragment = new TKItemEmojiFragment();
         Bundle args = new Bundle();
         args.putString(MOVIE_TYPE, typeId);
-        movieItemFragment.setArguments(args);
-        return movieItemFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -76,9 +76,9 @@ public class TKItemEmojiFragment extends BaseFragment {
 
         //渲染数据
 
-        String s1 = loadJSONFromAsset(getActivity(), type);
-        LogUtil.e(s1);
-        SvgBean svgBean = JSONObject.parseObject(s1, SvgBean.class);
+        String json = loadJSONFromAsset(getActivity(), type);
+        LogUtil.e(json);
+        SvgBean svgBean = JSONObject.parseObject(json, SvgBean.class);
         // The field is replaced by the parsed list, which the click handler reads.
         svgList = svgBean.getSvgList();
         headItemAdapter.setList(svgList);

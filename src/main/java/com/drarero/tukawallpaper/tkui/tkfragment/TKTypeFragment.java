@@ -55,7 +55,7 @@ public class TKTypeFragment extends BaseFragment {
      * All images loaded so far; the adapter and the detail screen both use this same list.
      */
     ArrayList<HomeDateBean.DataBean.PeriodListBean.ImgListBean> tkImgListByTypeBeanDataAll = new ArrayList<>();
-    TKTypeImgItemAdapter tkTypeItemAdapter;
+    TKTypeImgItemAdapter tkTypeImgItemAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -78,10 +78,10 @@ public class TKTypeFragment extends BaseFragment {
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
 
         mBind.imglistRv.setLayoutManager(fullyGridLayoutManager);
-        tkTypeItemAdapter = new TKTypeImgItemAdapter(getActivity(), tkImgListByTypeBeanDataAll);
-        mBind.imglistRv.setAdapter(tkTypeItemAdapter);
+        tkTypeImgItemAdapter = new TKTypeImgItemAdapter(getActivity(), tkImgListByTypeBeanDataAll);
+        mBind.imglistRv.setAdapter(tkTypeImgItemAdapter);
 
-        tkTypeItemAdapter.setOnItemClickListener(new TKTypeImgItemAdapter.OnItemClickListener() {
+        tkTypeImgItemAdapter.setOnItemClickListener(new TKTypeImgItemAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 // The clicked view is the shared element for the transition into the big image.
@@ -111,7 +111,7 @@ public class TKTypeFragment extends BaseFragment {
             // itself clears the no-more-data mark when a refresh starts.
             page = 1;
             tkImgListByTypeBeanDataAll.clear();
-            tkTypeItemAdapter.notifyDataSetChanged();
+            tkTypeImgItemAdapter.notifyDataSetChanged();
             getImgListByType();
         });
 
@@ -151,8 +151,8 @@ public class TKTypeFragment extends BaseFragment {
                         tkImgListByTypeBeanDataAll.addAll(tkImgListByTypeBeanData);
                     }
                     // The adapter gets the same accumulated list instance back.
-                    tkTypeItemAdapter.setList(tkImgListByTypeBeanDataAll);
-                    tkTypeItemAdapter.notifyDataSetChanged();
+                    tkTypeImgItemAdapter.setList(tkImgListByTypeBeanDataAll);
+                    tkTypeImgItemAdapter.notifyDataSetChanged();
 
                     // An empty page, or fewer than size items (for example 7 of 20), marks the
                     // last page.
