@@ -144,13 +144,13 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
         ibtShare = findViewById(R.id.ibtShare);
         downPb = findViewById(R.id.downPb);
         setWallpaperRlVipIv = findViewById(R.id.setWallpaperRlVipIv);
-        ImageView spread = findViewById(R.id.downloadIv);
+        ImageView downloadIv = findViewById(R.id.downloadIv);
         ImageView setWallpaperRlIv = findViewById(R.id.setWallpaperRlIv);
         setWallpaperPb = findViewById(R.id.setWallpaperPb);
 
         ibtShare.setOnClickListener(this);
         phoneIv.setOnClickListener(this);
-        spread.setOnClickListener(this);
+        downloadIv.setOnClickListener(this);
         collectIv.setOnClickListener(this);
         setWallpaperRlIv.setOnClickListener(this);
         ibtClose.setOnClickListener(view -> finish());
@@ -346,7 +346,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                 userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
                 if (TextUtils.isEmpty(userId)) {
                     startActivityForResult(new Intent(TKPeridoDetailActivity.this, TKLoginActivity.class), OPEN_VIP_LOGIN);
-                } else if ((imgList.get(mPosition)).getIs_collect() == 0) {
+                } else if (imgList.get(mPosition).getIs_collect() == 0) {
                     collectImgNet();
                 } else {
                     delCollectImgNet();
@@ -358,7 +358,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                 // An image counts as VIP-only when is_vip is anything but "0", and the gate
                 // applies only while App.USERVIP is 0. The same test is used in resetVipIcon and
                 // the wallpaper callback.
-                if (App.USERVIP == 0 && !(imgList.get(mPosition)).getIs_vip().equals("0")) {
+                if (App.USERVIP == 0 && !imgList.get(mPosition).getIs_vip().equals("0")) {
                     userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
                     if (TextUtils.isEmpty(userId)) {
                         ToastUtils.show(R.string.to_login);
@@ -377,11 +377,11 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                 // Both callbacks store the view to render in toImgView before the permission
                 // check, because onRequestPermissionsResult renders that same view once permission
                 // is granted.
-                DialogUtils.shareImgDialog(this, (imgList.get(mPosition)).getImg_url(), view1 -> {
-                    toImgView = view1;
+                DialogUtils.shareImgDialog(this, imgList.get(mPosition).getImg_url(), shareRl -> {
+                    toImgView = shareRl;
                     requestExternalStoragePermission("share");
-                }, view12 -> {
-                    toImgView = view12;
+                }, shareRl -> {
+                    toImgView = shareRl;
                     requestExternalStoragePermission("download_shell");
                 });
                 break;
@@ -409,7 +409,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                 // Put as the String "0"; the new instance reads the key with getIntExtra and
                 // default 0, so it starts at the first image.
                 intent.putExtra("click_position", "0");
-                intent.putExtra("periodId", (imgList.get(mPosition)).getPeriod_id());
+                intent.putExtra("periodId", imgList.get(mPosition).getPeriod_id());
                 // "DetailPage" makes the new instance set showMore false, so it cannot open a
                 // further copy of itself.
                 intent.putExtra("from", "DetailPage");
@@ -424,7 +424,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                         // Saved for toSetWallpaper, which runs only after the download URL request
                         // returns.
                         setWallPaperResult = result;
-                        if (App.USERVIP == 0 && !(imgList.get(mPosition)).getIs_vip().equals("0")) {
+                        if (App.USERVIP == 0 && !imgList.get(mPosition).getIs_vip().equals("0")) {
                             userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
                             if (TextUtils.isEmpty(userId)) {
                                 ToastUtils.show(R.string.to_login);
@@ -438,7 +438,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                             // The dialog is dismissed only on this path; on the login or VIP path
                             // it stays open.
                             setWallpaperDialog.dismiss();
-                            downloadImgNetNet((imgList.get(mPosition)).getImg_id(), "setWallpaper");
+                            downloadImgNetNet(imgList.get(mPosition).getImg_id(), "setWallpaper");
                         }
                     }
                 });
@@ -490,7 +490,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
      * and other codes are ignored.
      */
     private void collectImgNet() {
-        String imgId = (imgList.get(mPosition)).getImg_id();
+        String imgId = imgList.get(mPosition).getImg_id();
         String userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
         String token = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TOKEN);
 
@@ -504,11 +504,11 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                         if (errorCode == 200) {
                             collectIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_collect_img));
                             ToastUtils.show("已收藏");
-                            (imgList.get(mPosition)).setIs_collect(1);
+                            imgList.get(mPosition).setIs_collect(1);
                             EventBusMessage eventBusMessage = new EventBusMessage();
                             eventBusMessage.setTag(mPosition);
                             eventBusMessage.setTagOne("1");
-                            eventBusMessage.setTagTwo((imgList.get(mPosition)).getImg_id());
+                            eventBusMessage.setTagTwo(imgList.get(mPosition).getImg_id());
                             eventBusMessage.setMessage("CHANGE_COLLECT");
                             EventBus.getDefault().post(eventBusMessage);
                         } else if (errorCode == 999){
@@ -526,7 +526,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
      * It shows no toast on success.
      */
     private void delCollectImgNet() {
-        String imgId = (imgList.get(mPosition)).getImg_id();
+        String imgId = imgList.get(mPosition).getImg_id();
         String userId = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.USERID);
         String token = SPUtils.getInstance(SPUtils.TKSP).getString(SPUtils.TOKEN);
 
@@ -539,11 +539,11 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                         int errorCode = JSON.parseObject(response, TkEmptyBean.class).getError_code();
                         if (errorCode == 200) {
                             collectIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncollect_img));
-                            (imgList.get(mPosition)).setIs_collect(0);
+                            imgList.get(mPosition).setIs_collect(0);
                             EventBusMessage eventBusMessage = new EventBusMessage();
                             eventBusMessage.setTag(mPosition);
                             eventBusMessage.setTagOne("0");
-                            eventBusMessage.setTagTwo((imgList.get(mPosition)).getImg_id());
+                            eventBusMessage.setTagTwo(imgList.get(mPosition).getImg_id());
                             eventBusMessage.setMessage("CHANGE_COLLECT");
                             EventBus.getDefault().post(eventBusMessage);
                         } else if (errorCode == 999){
@@ -581,7 +581,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
                             downloadImgDialog.dismiss();
                         });
             } else {
-                downloadImgNetNet((imgList.get(mPosition)).getImg_id(), "saveImg");
+                downloadImgNetNet(imgList.get(mPosition).getImg_id(), "saveImg");
             }
         } else if (operationCode.equals("download_shell")) {
             if (ContextCompat.checkSelfPermission(TKPeridoDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -644,10 +644,10 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
         String imgUrlPath = imgUrl.split("\\?")[0];
         String ext = imgUrlPath.substring(imgUrlPath.lastIndexOf(".") + 1);
         downPb.setVisibility(View.VISIBLE);
-        TKDownloadUtils.decodeUriAsBitmap(getApplicationContext(), ext, imgUrl, htCode -> {
+        TKDownloadUtils.decodeUriAsBitmap(getApplicationContext(), ext, imgUrl, result -> {
             Message msg = new Message();
             msg.what = MSG_HCDOWNLOAD_OK;
-            msg.obj = htCode;
+            msg.obj = result;
             handler.sendMessage(msg);
         });
     }
@@ -699,7 +699,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
             case READ_PHONE_STATE_PERMISSION:
                 // An empty grantResults array is treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    downloadImgNetNet((imgList.get(mPosition)).getImg_id(), "saveImg");
+                    downloadImgNetNet(imgList.get(mPosition).getImg_id(), "saveImg");
                 } else {
                     Log.e("------", "读写文件权限拒绝");
                     ToastUtils.show("未允许权限，无法保存");
@@ -752,7 +752,7 @@ public class TKPeridoDetailActivity extends Activity implements View.OnClickList
      * it needs a non-null list and a valid mPosition.
      */
     private void resetVipIcon(){
-        if (!(imgList.get(mPosition)).getIs_vip().equals("0") && App.USERVIP == 0) {
+        if (!imgList.get(mPosition).getIs_vip().equals("0") && App.USERVIP == 0) {
             vipIv.setVisibility(View.VISIBLE);
             setWallpaperRlVipIv.setVisibility(View.VISIBLE);
         } else {
