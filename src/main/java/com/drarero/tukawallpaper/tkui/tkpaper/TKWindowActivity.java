@@ -82,7 +82,7 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
         // replaces coverUrl.
         coverUrl = chooseImgList[DevicesUtils.nextInt(0, 2)];
 
-        mBind = (ActivityTkWindowBinding) DataBindingUtil.setContentView(this, R.layout.activity_tk_window);
+        mBind = DataBindingUtil.setContentView(this, R.layout.activity_tk_window);
 
         mBind.backTv.setBackground(ShapeUtils.getDrable4float(this,
                 R.color.colorPrimary_white_60,
@@ -100,16 +100,16 @@ public class TKWindowActivity extends BaseActivity implements View.OnClickListen
 
         // The foreground is a square whose side is 80% of the screen width. For example, on a
         // 1080-wide screen the side is 864.
-        int i = (int) (phoneWidth * 0.8);
-        topIvLayoutParams.width = i;
-        topIvLayoutParams.height = i;
+        int side = (int) (phoneWidth * 0.8);
+        topIvLayoutParams.width = side;
+        topIvLayoutParams.height = side;
         mBind.topIv.setLayoutParams(topIvLayoutParams);
 
         // The radius bar's max is half the side, the radius at which the square becomes a circle.
         // This listener is attached afterwards, so the initial progress of 10 does not change
         // roundRadius. The first draw uses roundRadius as initialised.
         mBind.roundSb.setProgress(10);
-        mBind.roundSb.setMax(i / 2);
+        mBind.roundSb.setMax(side / 2);
         setTopImg();
         mBind.roundSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
