@@ -356,11 +356,9 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
 
         if (width / 2 > w && height / 2 > h) {
             Bitmap da = Bitmap.createScaledBitmap(bitmap, w * 2, h * 2, true);
-            Bitmap bitmap1 = Bitmap.createScaledBitmap(da, w, h, true);
-            return bitmap1;
+            return Bitmap.createScaledBitmap(da, w, h, true);
         } else {
-            Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, w, h, true);
-            return bitmap1;
+            return Bitmap.createScaledBitmap(bitmap, w, h, true);
         }
     }
 
@@ -787,9 +785,8 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
         //旋转图片 动作
         matrix.postRotate(degree);
         //创建新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(originBitmap, 0, 0,
+        return Bitmap.createBitmap(originBitmap, 0, 0,
                 width, height, matrix, false);
-        return resizedBitmap;
     }
 
     @Override
