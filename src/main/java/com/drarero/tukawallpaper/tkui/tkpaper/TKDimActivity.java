@@ -139,7 +139,7 @@ public class TKDimActivity extends BaseActivity implements View.OnClickListener 
             // The image is scaled down by this factor before blurring. For example, the starting
             // weight of 10 blurs with radius 10 on a copy one third the width and height.
             sampling = 3;
-            com.bumptech.glide.request.RequestOptions options =
+            RequestOptions options =
                     new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             RequestOptions requestOptions = RequestOptions
                     .bitmapTransform(new BlurTransformation(weight, sampling));

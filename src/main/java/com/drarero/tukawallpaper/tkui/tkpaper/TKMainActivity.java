@@ -93,7 +93,7 @@ public class TKMainActivity extends BaseActivity implements View.OnClickListener
 
 
         // setNavigationBarColor exists from API 21 (Lollipop) on, so older versions skip it.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this,R.color.whiteColor));
         }
     }

@@ -89,7 +89,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
         // Registered for the CHANGE_COLLECT messages handled in MessageEvent and unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
-        mBinding.ibtClose.setOnClickListener(each->{
+        mBinding.ibtClose.setOnClickListener(v->{
             finish();
         });
         mBinding.searchET.setOnEditorActionListener((textView, actionId, keyEvent) -> {
@@ -139,7 +139,7 @@ public class TKSearchActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        mBinding.searchCleanIv.setOnClickListener(each -> {
+        mBinding.searchCleanIv.setOnClickListener(v -> {
             mBinding.searchET.setText("");
             mBinding.historyLl.setVisibility(View.VISIBLE);
             mBinding.refreshLayout.setVisibility(View.GONE);
