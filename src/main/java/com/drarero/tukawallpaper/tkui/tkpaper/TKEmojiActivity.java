@@ -259,7 +259,7 @@ public class TKEmojiActivity extends FragmentActivity implements View.OnClickLis
             case R.id.bgColorLl://切换背景色
                 UmEvent.sendEvent(TKEmojiActivity.this, UmEvent.emoji_bg_color);
                 // The dialog id TEXTCOLOR is what onColorSelected matches to accept the result.
-                ColorPickerDialog.newBuilder().setColor(bgColor).setShowAlphaSlider(true).setDialogType(1).setDialogId(TEXTCOLOR).show(this);
+                ColorPickerDialog.newBuilder().setColor(bgColor).setShowAlphaSlider(true).setDialogType(ColorPickerDialog.TYPE_PRESETS).setDialogId(TEXTCOLOR).show(this);
                 break;
             case R.id.saveIv:
                 // Saving needs at least one rendered bitmap.
