@@ -68,8 +68,7 @@ public class ActivityTkCollectBindingImpl extends ActivityTkCollectBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

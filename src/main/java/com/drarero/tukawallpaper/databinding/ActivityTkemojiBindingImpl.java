@@ -118,8 +118,7 @@ public class ActivityTkemojiBindingImpl extends ActivityTkemojiBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, yet every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ActivityTkhomeBindingImpl extends ActivityTkhomeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable id, although the layout declares none.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
