@@ -133,7 +133,7 @@ public class DialogUtils {
         //是否开启javascript脚本，true是开启脚本，false是关闭脚本
         webSetting.setJavaScriptEnabled(true);
         //适配21以上的自动调用将http和https混合加载 也就是说http和https同时都支持了
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSetting.setUseWideViewPort(true); //将图片调整到适合WebView的大小

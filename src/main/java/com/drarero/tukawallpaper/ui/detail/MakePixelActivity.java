@@ -503,8 +503,7 @@ public class MakePixelActivity extends BaseActivity  implements
 
     @Override
     public void onColorSelected(int dialogId, int color) {
-        // 12 is the value of TEXTCOLOR given to the picker as its dialog id.
-        if (dialogId == 12) {
+        if (dialogId == TEXTCOLOR) {
             yuanBgColor = color;
             mBinding.bgColorV.setBackgroundColor(yuanBgColor);
             // Picking a colour redraws at once with the current size, interval and shape.

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -100,13 +101,13 @@ public class WallpaperAR extends BroadcastReceiver {
         PendingIntent pIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         // The first trigger is one minute from now, repeating every 60 000 ms.
         // ELAPSED_REALTIME does not wake a sleeping device.
-        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000 * 60, 1000 * 60, pIntent);
+        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + DateUtils.MINUTE_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS, pIntent);
         LogUtil.e(Build.VERSION.SDK_INT + " ------ 23");
         // Because this uses the same PendingIntent, the exact alarm below replaces the repeating
         // one set above. The chain then continues only because each run schedules the next.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0以上在低电耗模式下也能触发
-            alarm.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()+1000 * 60, pIntent) ;
+            alarm.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()+DateUtils.MINUTE_IN_MILLIS, pIntent) ;
             PowerManager powerManager = ((PowerManager)context.getSystemService(Context.POWER_SERVICE));
             powerManager.isIgnoringBatteryOptimizations(context.getApplicationContext().getPackageName());
         }
