@@ -362,8 +362,7 @@ public class DialogUtils {
 
         File dstFile = new File(path);
         File newFile = new File(name);
-        boolean ret = dstFile.renameTo(newFile);
-        return ret;
+        return dstFile.renameTo(newFile);
     }
 
 
@@ -805,7 +804,6 @@ public class DialogUtils {
                 tab.setText(mTitlesArrays[position]);
             }
         }).attach();
-        View childAt = myTabLayout.getChildAt(0);
 
 
         // At least one drawable must be selected. The callback receives the static lists
@@ -838,8 +836,7 @@ public class DialogUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawPicture(picture);
             // 将Bitmap对象转换为Drawable
-            Drawable bitmapD = new BitmapDrawable(context.getResources(), bitmap);
-            return bitmapD;
+            return new BitmapDrawable(context.getResources(), bitmap);
         } catch (SVGParseException | IOException e) {
             e.printStackTrace();
         }

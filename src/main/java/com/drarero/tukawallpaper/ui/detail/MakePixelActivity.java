@@ -205,7 +205,6 @@ public class MakePixelActivity extends BaseActivity  implements
         // stays unselected.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Intent resultIntent = result.getData();
                 if (App.USERVIP == 0) {
                     mBinding.ovalRB.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_vip_rotation), null);
                     mBinding.roundRectRB.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_vip_rotation), null);
@@ -343,8 +342,7 @@ public class MakePixelActivity extends BaseActivity  implements
                     // The corner radius comes from the block size minus the inset, not from the
                     // last cell's smaller size.
                     float rx = (float) DevicesUtils.getTwoPoint(size - interval, 8.0);
-                    float ry = rx;
-                    canvas.drawRoundRect(rectF, rx, ry, paint);
+                    canvas.drawRoundRect(rectF, rx, rx, paint);
 
                 }
                 cellBeginY = cellBeginY + size;
