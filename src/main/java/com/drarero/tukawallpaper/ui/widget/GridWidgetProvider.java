@@ -102,20 +102,20 @@ public class GridWidgetProvider extends AppWidgetProvider {
         {
             return;
         }
-        HomeDateBean fastImageBean = JSON.parseObject(json, HomeDateBean.class);
+        HomeDateBean homeDateBean = JSON.parseObject(json, HomeDateBean.class);
         // Two images are drawn, at index and index + 1, so the index wraps to 0 once it reaches
         // the last slot. With 4 images, calls show 0–1, then 2–3, then start again at 0. A single
         // image is drawn in both places.
-        if (App.widgetIndex >= fastImageBean.getData().getPeriod_list().get(0).getImg_list().size()-1)
+        if (App.widgetIndex >= homeDateBean.getData().getPeriod_list().get(0).getImg_list().size()-1)
         {
             App.widgetIndex = 0;
         }
-        String periodIds=fastImageBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex).getImg_url();
+        String imgUrl=homeDateBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex).getImg_url();
         Glide.with(context)
                 .asBitmap()
                 .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(30))  //变圆角
                 )
-                .load(periodIds)
+                .load(imgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     // Each callback pushes the whole shared RemoteViews, so the first push may
                     // carry only one new image.
@@ -126,12 +126,12 @@ public class GridWidgetProvider extends AppWidgetProvider {
                 });
         // After both loads are queued the shared index has moved on by two.
         App.widgetIndex++;
-        String periodIds2=fastImageBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex % fastImageBean.getData().getPeriod_list().get(0).getImg_list().size()).getImg_url();
+        String nextImgUrl=homeDateBean.getData().getPeriod_list().get(0).getImg_list().get(App.widgetIndex % homeDateBean.getData().getPeriod_list().get(0).getImg_list().size()).getImg_url();
         Glide.with(context)
                 .asBitmap()
                 .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(30))  //变圆角
                 )
-                .load(periodIds2)
+                .load(nextImgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         rv.setImageViewBitmap(R.id.widgetTwoIv, resource);

@@ -34,7 +34,7 @@ public class WallpaperAR extends BroadcastReceiver {
         LogUtil.e("开始设置壁纸！！！！！！！！！！");
         // Some entries appear more than once, which raises their odds. Of the 33 entries, one
         // listed three times is picked 3 times in 33.
-        String[] aaa = new String[]{"https://mmbiz.qpic.cn/mmbiz_jpg/lvn7BglGNicOjYQzJyYnHwCRIqIHRTREicsjfeWib8y5Pl5pkHPlj9zTacvUvxZBoBXRV1OLHkagickfSiczv8K1zcg/640?wx_fmt=jpeg",
+        String[] imgUrls = new String[]{"https://mmbiz.qpic.cn/mmbiz_jpg/lvn7BglGNicOjYQzJyYnHwCRIqIHRTREicsjfeWib8y5Pl5pkHPlj9zTacvUvxZBoBXRV1OLHkagickfSiczv8K1zcg/640?wx_fmt=jpeg",
                 "https://mmbiz.qpic.cn/mmbiz_jpg/lvn7BglGNicOjYQzJyYnHwCRIqIHRTREicdOY2HjtgHicrT7eyjSX2476b0SqyCUoiaxd8rd4LE6WXXneOaqIEica0Q/640?wx_fmt=jpeg",
                 "https://mmbiz.qpic.cn/mmbiz_jpg/lvn7BglGNicOjYQzJyYnHwCRIqIHRTREicq9fHRZskW5cIm1Edn2Znw8icP28cTibcM0HLSiao4z3pia3qicIicHjKEwDg/640?wx_fmt=jpeg",
                 "https://mmbiz.qpic.cn/mmbiz_jpg/lvn7BglGNicN8PGicotJoVbp5A6x48jScCmhk4h3aic2tliaDcDk9ibEYibEZ5faLF6Tz97lwUIO1ztcz68TUWZDde5Q/640?wx_fmt=jpeg",
@@ -69,7 +69,7 @@ public class WallpaperAR extends BroadcastReceiver {
                 "https://mmbiz.qpic.cn/sz_mmbiz_png/0ZUPFs8FEgtR8bicQEjsDTFFdRlM3CMbhqfYM2A4Q9xWEKqDBaI1yTaDPsJnD56yiabSBNzS6NumdMhkkktrqq7g/640?wx_fmt=png",
         };
         // nextInt includes both ends, so passing length - 1 covers every index from 0 to 32.
-        final String url  = aaa[nextInt(0, aaa.length-1)];
+        final String url  = imgUrls[nextInt(0, imgUrls.length-1)];
         // The load is asynchronous; onReceive returns and the alarm is rescheduled before the
         // bitmap arrives.
         Glide.with(context)
