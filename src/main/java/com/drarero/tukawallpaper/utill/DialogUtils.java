@@ -133,7 +133,7 @@ public class DialogUtils {
         //是否开启javascript脚本，true是开启脚本，false是关闭脚本
         webSetting.setJavaScriptEnabled(true);
         //适配21以上的自动调用将http和https混合加载 也就是说http和https同时都支持了
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSetting.setUseWideViewPort(true); //将图片调整到适合WebView的大小
@@ -362,8 +362,7 @@ public class DialogUtils {
 
         File dstFile = new File(path);
         File newFile = new File(name);
-        boolean ret = dstFile.renameTo(newFile);
-        return ret;
+        return dstFile.renameTo(newFile);
     }
 
 
@@ -805,7 +804,6 @@ public class DialogUtils {
                 tab.setText(mTitlesArrays[position]);
             }
         }).attach();
-        View childAt = myTabLayout.getChildAt(0);
 
 
         // At least one drawable must be selected. The callback receives the static lists
@@ -838,8 +836,7 @@ public class DialogUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawPicture(picture);
             // 将Bitmap对象转换为Drawable
-            Drawable bitmapD = new BitmapDrawable(context.getResources(), bitmap);
-            return bitmapD;
+            return new BitmapDrawable(context.getResources(), bitmap);
         } catch (SVGParseException | IOException e) {
             e.printStackTrace();
         }
